@@ -1,0 +1,48 @@
+package com.welsavel.android.apps.ads_data.outbrain
+
+import com.welsavel.android.apps.ads_data.network.AdsApi
+import com.welsavel.android.apps.ads_domain.AdsManager
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+class AdsManagerImpl(
+    private val api: AdsApi,
+    private val ioDispatcher: CoroutineDispatcher,
+) : AdsManager {
+    //  Keeping the URLs that failed
+    //  to send for another attempt
+    private val failedArticlesCache = ArrayList<String>()
+
+    override suspend fun triggerAdUrls(urls: List<String>) {
+        // On an empty batch, previously failed URLs are not retried either.
+        if (urls.isEmpty()) {
+            return
+        }
+
+        withContext(ioDispatcher) {
+            // supervisorScope stops one failed request from cancelling its siblings, but awaitAll
+            // still rethrows the first failure.
+            supervisorScope {
+                try {
+                    val resultDeferred = (urls + failedArticlesCache).map { adUrl ->
+                        async { api.adArticleClick(adUrl) }
+                    }
+
+                    resultDeferred.forEach { it.start() }
+                    resultDeferred.awaitAll()
+                    // The cache is emptied only when every request, old and new, succeeds.
+                    failedArticlesCache.clear()
+                } catch (e: Exception) {
+                    // The cache is not cleared on failure, so earlier URLs remain queued too.
+                    failedArticlesCache.addAll(urls)
+                    crashlytics.recordException(e)
+                    Timber.e(e)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.welsavel.android.apps.analytics
+
+class PageViewWithCategory(
+    appSection: Int,
+    val categoryId: String,
+    pageTitle: String
+) : PageView(appSection, pageTitle) {
+    /**
+     * Appends after the parent's pairs, so category is last and title truncation is inherited.
+     */
+    override fun getPayload(): Array<Pair<String, String>> = super.getPayload().toMutableList().apply {
+        add("category" to categoryId)
+    }.toTypedArray()
+}

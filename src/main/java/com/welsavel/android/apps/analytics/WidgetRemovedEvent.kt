@@ -1,0 +1,3 @@
+package com.welsavel.android.apps.analytics
+
+class WidgetRemovedEvent : WidgetEvent("Example Carrier", "widget_removed")

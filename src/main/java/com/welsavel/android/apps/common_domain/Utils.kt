@@ -1,0 +1,3 @@
+package com.welsavel.android.apps.common_domain
+
+fun getAssetPath(path: String) = "file:///android_asset/$path"

@@ -1,0 +1,10 @@
+package com.welsavel.android.apps.common_domain.settings
+
+/**
+ * Locales are passed and returned as plain strings, not Locale objects.
+ */
+interface AppLocaleSettings {
+    fun getLocale(): String
+    fun getLocalee_ZLLrSAY(): String
+    fun saveLocale(locale: String)
+}

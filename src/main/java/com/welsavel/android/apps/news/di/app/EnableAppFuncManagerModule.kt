@@ -1,0 +1,6 @@
+package com.welsavel.android.apps.news.di.app
+
+/**
+ * Module for the EnableAppFuncManager binding.
+ */
+interface EnableAppFuncManagerModule

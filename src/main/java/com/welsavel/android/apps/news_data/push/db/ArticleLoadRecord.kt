@@ -1,0 +1,11 @@
+package com.welsavel.android.apps.news_data.push.db
+
+/**
+ * Rows are matched on `date` by the cutoff queries in ArticleRecordsDao. `categoryId` falls back
+ * to "local" when not given.
+ */
+data class ArticleLoadRecord(
+    val articleId: String,
+    val date: Long,
+    val categoryId: String = "local"
+)

@@ -1,0 +1,13 @@
+package com.welsavel.android.apps.news_domain.feed
+
+import android.content.SharedPreferences
+
+import com.welsavel.android.apps.analytics.AnalyticsManager
+
+/**
+ * Declares no members of its own. It only holds an analytics manager and shared preferences.
+ */
+class LocalFeedAvailabilityReporter(
+    private val analyticsManager: AnalyticsManager,
+    private val sharedPreference: SharedPreferences
+)

@@ -1,0 +1,30 @@
+package com.welsavel.android.apps.news_presentation.presentation.story
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+class StoryWebViewClient(val context: Application?) : WebViewClient() {
+  override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+    val url = request?.url
+    val uriString = url.toString()
+
+    // Any URL whose scheme contains "market" is handed to an external app, and returning true
+    // keeps the WebView from loading it. All other URLs get the default handling.
+    if (url?.scheme?.contains("market") == true) {
+      val intent =
+        Intent(Intent.ACTION_VIEW).apply {
+          flags = 0x10000000
+          data = Uri.parse(uriString)
+        }
+      // With a null context the link is still consumed and nothing opens.
+      context?.startActivity(intent)
+      return true
+    }
+
+    return super.shouldOverrideUrlLoading(view, request)
+  }
+}

@@ -1,0 +1,31 @@
+package com.welsavel.android.apps.news_presentation.presentation.visual_brief.root
+
+import androidx.fragment.app.viewModels
+import com.welsavel.android.apps.news_presentation.presentation.BaseFeedViewModel
+import com.welsavel.android.apps.news_presentation.presentation.BaseVisualBriefFragment
+import com.welsavel.android.apps.news_presentation.presentation.PageLoaded
+import com.welsavel.android.apps.news_presentation.presentation.cct.ChromeCustomTabsHandler
+import timber.log.Timber
+
+class VisualBriefRootFragment(
+    chromeCustomTabsHandler: ChromeCustomTabsHandler
+) : BaseVisualBriefFragment(chromeCustomTabsHandler) {
+    /**
+     * Built lazily on first access from this fragment's category and articleId. The distinct view
+     * model class gives it its own entry in the view model store.
+     */
+    override val viewModel: BaseFeedViewModel by viewModels<VisualBriefRootViewModel> {
+        viewModelFactory
+            .create(
+                category,
+                articleId
+            )
+    }
+
+    override fun handlePageLoadedState(state: PageLoaded) {
+        // Items are added before the progress bar is set up from the same list.
+        feedAdapter.addItems(state.data)
+        setupVisualBriefProgressBar(state.data)
+        Timber.d("Visual Brief, $state")
+    }
+}

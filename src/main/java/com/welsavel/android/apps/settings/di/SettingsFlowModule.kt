@@ -1,0 +1,6 @@
+package com.welsavel.android.apps.settings.di
+
+/**
+ * Declares no members.
+ */
+interface SettingsFlowModule

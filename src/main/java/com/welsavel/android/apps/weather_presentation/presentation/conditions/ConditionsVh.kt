@@ -1,0 +1,17 @@
+package com.welsavel.android.apps.weather_presentation.presentation.conditions
+
+import androidx.recyclerview.widget.RecyclerView
+import com.welsavel.android.apps.weather_presentation.databinding.CurrentConditionsBinding
+
+class ConditionsVh(
+    val binding: CurrentConditionsBinding,
+    private val onLocationClick: () -> Unit
+) : RecyclerView.ViewHolder(binding.rootView) {
+    init {
+        // The listener is set once per holder, not per bind. The callback ignores which item is
+        // bound.
+        binding.weatherCityContainer.setOnClickListener {
+            onLocationClick.invoke()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.welsavel.android.apps.widget_presentation.news_sti
+
+import android.content.Context
+
+internal class UpdateAppsRescheduleAction(
+    private val provider: NewsStiWidgetProvider,
+    private val context: Context
+) : () -> Unit {
+    override fun invoke() {
+        provider.rescheduleAppsUpdate(context)
+    }
+}
