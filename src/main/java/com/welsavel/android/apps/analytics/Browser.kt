@@ -3,7 +3,7 @@ package com.welsavel.android.apps.analytics
 /**
  * The key holds the lowercase text form of each browser choice.
  */
-internal enum class Browser(val key: String) {
+enum class Browser(val key: String) {
     DEFAULT("default"),
     CCT("cct")
 }

@@ -11,7 +11,7 @@ class OpenAdsStory(
      * Only the headline is capped, to its first 100 characters; categoryId and provider values
      * pass through unchanged.
      */
-    override fun getPayload(): Array<Pair<String, String>> = arrayOf(
+    override val payload: Array<Pair<String, String>> get() = arrayOf(
         "feed_provider" to provider,
         "feed_source" to contentProvider,
         "story_headline" to headLine.take(100),

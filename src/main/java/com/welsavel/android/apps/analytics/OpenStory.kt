@@ -7,16 +7,16 @@ class OpenStory(
     val browser: Browser
 ) : AnalyticsEvent("open_story") {
     /**
-     * Convenience overload that stores openSource.place as the open_from value.
+     * Convenience overload that stores the open source's place (OpenFromPlaces) as the open_from value.
      */
-    constructor(contentProvider: String, headLine: String, openSource: OpenFrom, browser: Browser) : this(
-        contentProvider, headLine, openSource.place, browser
+    constructor(contentProvider: String, headLine: String, openSource: Int, browser: Browser) : this(
+        contentProvider, headLine, OpenFromPlaces.getPlace(openSource), browser
     )
 
     /**
      * The headline keeps at most 100 characters, so a 150-character headline loses its last 50.
      */
-    override fun getPayload(): Array<Pair<String, String>> = arrayOf(
+    override val payload: Array<Pair<String, String>> get() = arrayOf(
         "feed_source" to contentProvider,
         "story_headline" to headLine.take(100),
         "open_from" to from,

@@ -8,7 +8,7 @@ class PageViewWithCategory(
     /**
      * Appends after the parent's pairs, so category is last and title truncation is inherited.
      */
-    override fun getPayload(): Array<Pair<String, String>> = super.getPayload().toMutableList().apply {
+    override val payload: Array<Pair<String, String>> get() = super.payload.toMutableList().apply {
         add("category" to categoryId)
     }.toTypedArray()
 }

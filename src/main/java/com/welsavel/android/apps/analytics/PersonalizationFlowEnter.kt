@@ -6,7 +6,7 @@ class PersonalizationFlowEnter : AnalyticsEvent("open_personalization_flow") {
      */
     val from: String = "settings_screen"
 
-    override fun getPayload(): Array<Pair<String, String>> = arrayOf(
+    override val payload: Array<Pair<String, String>> get() = arrayOf(
         "open_from" to from
     )
 }

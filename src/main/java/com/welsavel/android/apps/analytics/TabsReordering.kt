@@ -4,7 +4,7 @@ class TabsReordering(val tabsOrder: String) : AnalyticsEvent("category_reorderin
     /**
      * Cut to the first 100 characters, so a long tab order arrives truncated.
      */
-    override fun getPayload() = arrayOf(
+    override val payload get() = arrayOf(
         "tabs_order" to tabsOrder.take(100)
     )
 }

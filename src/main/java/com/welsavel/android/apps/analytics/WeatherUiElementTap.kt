@@ -6,7 +6,7 @@ class WeatherUiElementTap : AnalyticsEvent("weather_screen_ui_element_tap") {
      */
     val areaName = "weather_area_daily_item"
 
-    override fun getPayload() = arrayOf(
+    override val payload get() = arrayOf(
         "weather_area_id" to areaName
     )
 }

@@ -7,7 +7,7 @@ open class WidgetEvent(
     /**
      * Final, so every widget event, heartbeat included, sends only the type pair.
      */
-    final override fun getPayload(): Array<Pair<String, String>> = arrayOf(
+    final override val payload: Array<Pair<String, String>> get() = arrayOf(
         "type" to type
     )
 }

@@ -16,7 +16,7 @@ class WidgetPromoTap(
     /**
      * image_filename is appended after all WidgetTapEvent pairs.
      */
-    override fun getPayload(): Array<Pair<String, String>> = super.getPayload().toMutableList().apply {
+    override val payload: Array<Pair<String, String>> get() = super.payload.toMutableList().apply {
         add("image_filename" to imageFileName)
     }.toTypedArray()
 }

@@ -15,7 +15,7 @@ open class WidgetTapEvent(
      * open_from is always widget, and position is sent as a decimal string, e.g. 2 becomes "2".
      * Label and url are not truncated.
      */
-    override fun getPayload(): Array<Pair<String, String>> = arrayOf(
+    override val payload: Array<Pair<String, String>> get() = arrayOf(
         "monetization_type" to monetizationType.type,
         "type" to widgetType.type,
         "open_from" to "widget",

@@ -13,12 +13,12 @@ import retrofit2.Retrofit
  */
 fun isCorrect(response: Response<*>) = response.isSuccessful() && response.body() != null
 
-fun provideRetrofit(
+fun <T> provideRetrofit(
     client: OkHttpClient,
-    aClass: Class<*>,
+    aClass: Class<T>,
     converterFactory: Converter.Factory?,
     apiUrl: String
-): Any {
+): T {
     val retrofitBuilder = Retrofit.Builder().apply {
         baseUrl(apiUrl)
         // Without a converter, Retrofit supports only raw body types.

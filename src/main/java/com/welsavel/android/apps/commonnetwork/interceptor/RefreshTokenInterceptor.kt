@@ -31,7 +31,7 @@ class RefreshTokenInterceptor(
             // released.
             response.close()
             val newToken: String = runBlocking {
-                tokenProvider.getToken(isRefresh = true)
+                tokenProvider.getToken(freshToken = true)
             }
             response = chain.proceed(
                 chain.request()

@@ -1,18 +1,18 @@
 package com.welsavel.android.apps.config.data
 
 import com.welsavel.android.apps.common_domain.Mapper
+import com.welsavel.android.apps.common_domain.domain.DeviceLocale
 import com.welsavel.android.apps.config.data.entity.ConfigApiModel
 import com.welsavel.android.apps.config.domain.entity.Category
 import com.welsavel.android.apps.config.domain.entity.Config
 
-internal class ConfigMapper : Mapper {
+internal class ConfigMapper : Mapper<ConfigApiModel, Config> {
 
     /**
      * Throws ClassCastException if source is not a ConfigApiModel. Categories without an id or
      * name are dropped, and a null locale or hash throws.
      */
-    override fun map(source: Any): Config {
-        source as ConfigApiModel
+    override fun map(source: ConfigApiModel): Config {
         val categories = source.categories.mapNotNull {
             val id = it.id
             val name = it.name
@@ -29,7 +29,7 @@ internal class ConfigMapper : Mapper {
             Category(
                 id = id,
                 name = name,
-                image = image,
+                imageUrl = image,
                 isFollowed = isFollowed,
                 isDefault = isDefault,
                 isMovable = isMovable
@@ -37,7 +37,7 @@ internal class ConfigMapper : Mapper {
         }
 
         return Config(
-            locale = source.locale!!,
+            locale = DeviceLocale(source.locale!!),
             categories = categories,
             hash = source.hash!!
         )

@@ -2,12 +2,12 @@ package com.welsavel.android.apps.config.data
 
 import com.welsavel.android.apps.config.domain.entity.Config
 
-internal interface LocalConfigStorage {
+interface LocalConfigStorage {
 
     /**
      * Null when nothing has been saved yet.
      */
-    val config: Config?
+    fun getConfig(): Config?
 
     fun saveConfig(config: Config)
 }

@@ -13,7 +13,7 @@ internal class LocalConfigStorageImpl(
     /**
      * The stored JSON is parsed again with Gson on every read; nothing is cached.
      */
-    override val config: Config? get() {
+    override fun getConfig(): Config? {
         return sharedPreferences.getString(
             KEY_STORED_CONFIG, null
         )?.let {

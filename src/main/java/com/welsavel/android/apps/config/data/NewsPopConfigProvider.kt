@@ -42,8 +42,7 @@ internal class NewsPopConfigProvider(
     override val configFlow: Flow<Either<Failure, Config>>
         get() = configStateFlow
 
-    override val isConfigAvailable: Boolean
-        get() = configStateFlow.value is Either.Right
+    override fun isConfigAvailable(): Boolean = configStateFlow.value is Either.Right
 
     init {
         // Seeding from the cache makes isConfigAvailable true before initialize runs whenever a
@@ -72,14 +71,14 @@ internal class NewsPopConfigProvider(
         config: Config?
     ): Either<Failure, Config> {
         return try {
-            if (!networkListener.isNetworkConnected) {
+            if (!networkListener.isNetworkConnected()) {
                 Timber.d("No network connection")
                 // Offline with a cached config still yields Right, so callers cannot tell this
                 // from a fresh fetch. Left(NetworkConnection) comes only when nothing is cached.
                 return config?.let { Either.Right(it) } ?: Either.Left(Failure.NetworkConnection)
             }
             withContext(ioDispatcher) {
-                val response = api.getCategories(deviceLocale = deviceLocale)
+                val response = api.getCategories(locale = deviceLocale)
                 val body = response.body()
                 if (response.isSuccessful) {
                     if (body != null) Either.Right(body) else Either.Left(Failure.ServerError)

@@ -2,7 +2,7 @@ package com.welsavel.android.apps.config.di
 
 import com.welsavel.android.apps.config.data.network.ConfigApi
 import com.welsavel.android.apps.news.di.app.AppCoreModule_Companion_ProvideApiEndpointFactory
-import com.iab.omid.library.amazon.a.a
+import com.iab.omid.library.amazon.a.provideRetrofit
 
 import dagger.internal.Factory
 
@@ -30,7 +30,7 @@ public class ConfigDataModule_Companion_ProvideCategoryApiFactory(
     val converter: Converter.Factory = converterFactoryProvider.get()
     val apiUrl: String = apiUrlProvider.get()
     // The shared OkHttp client and converter are reused for the ConfigApi client.
-    val instance = a.provideRetrofit<ConfigApi>(client, ConfigApi::class.java, converter, apiUrl)
+    val instance = provideRetrofit<ConfigApi>(client, ConfigApi::class.java, converter, apiUrl)
     // Throws NullPointerException here if provideRetrofit returns null.
     Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method")
     return instance

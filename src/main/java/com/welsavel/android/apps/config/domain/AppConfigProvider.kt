@@ -2,6 +2,7 @@ package com.welsavel.android.apps.config.domain
 
 import androidx.lifecycle.LiveData
 
+import com.welsavel.android.apps.common_domain.domain.CategoryIdd
 import com.welsavel.android.apps.common_domain.domain.Either
 import com.welsavel.android.apps.common_domain.domain.Event
 import com.welsavel.android.apps.common_domain.domain.Failure
@@ -22,7 +23,7 @@ interface AppConfigProvider {
      * Both lists hold category id strings and are applied in one call.
      */
     fun updateCategoriesState(
-        categoriesToFollow: List<String>,
-        categoriesToUnfollow: List<String>
+        categoriesToFollow: List<CategoryIdd>,
+        categoriesToUnfollow: List<CategoryIdd>
     )
 }

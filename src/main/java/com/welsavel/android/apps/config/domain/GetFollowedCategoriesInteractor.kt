@@ -22,14 +22,14 @@ class GetFollowedCategoriesInteractor(
                     val config = either.b
                     val categories = config.categories
                         .filter { it.isFollowed }
-                        .map { FollowedCategory(id = it.id, name = it.name) }
+                        .map { FollowedCategory(id = CategoryIdd(it.id), name = it.name) }
                     
                     // Apply the stored order, if any; categories missing from it go last
                     val followedCategoryIds = categoryIdStorage.getFollowedCategoryIds()
                     val orderedCategories = if (followedCategoryIds.isNotEmpty()) {
                         // The map is mutable so matched ids get removed, which drops repeated
                         // stored ids and leaves only unlisted categories.
-                        val categoryMap = categories.associateBy { CategoryIdd(it.id) }.toMutableMap()
+                        val categoryMap = categories.associateBy { it.id }.toMutableMap()
                         // Stored ids with no followed category are skipped; for example, stored
                         // [b, a] and followed [a, b, c] give [b, a, c].
                         val ordered = followedCategoryIds.mapNotNull { categoryId ->

@@ -13,6 +13,6 @@ interface ConfigApi {
     @GET("api/v5/categories")
     suspend fun getCategories(
         @Query("locale") locale: String,
-        @Query("config_hash") configHash: String
+        @Query("config_hash") configHash: String? = null
     ): Response<ConfigApiModel>
 }

@@ -1,12 +1,10 @@
 package com.welsavel.android.apps.config.domain.entity
 
-import com.welsavel.android.apps.common_domain.domain.CategoryIdd
-
 /**
  * isFollowed is mutable and part of equals and hashCode, so changing it changes equality.
  */
 data class Category(
-    val id: CategoryIdd,
+    val id: String,
     val name: String,
     val imageUrl: String?,
     var isFollowed: Boolean,

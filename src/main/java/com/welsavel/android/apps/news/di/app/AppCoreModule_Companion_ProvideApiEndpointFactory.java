@@ -7,7 +7,8 @@ public final class AppCoreModule_Companion_ProvideApiEndpointFactory implements 
   public final String get() {
     // Fixed base address ending in '/'; a relative path resolves beneath it, while without the
     // slash it would replace the last segment.
-    return "https://news-api.example/";
+    // The news.backend.url system property points the app at another server (a run here).
+    return System.getProperty("news.backend.url", "https://news-api.example/");
   }
 
   public static final class InstanceHolder {

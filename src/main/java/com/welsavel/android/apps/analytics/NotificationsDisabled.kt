@@ -1,0 +1,3 @@
+package com.welsavel.android.apps.analytics
+
+class NotificationsDisabled : AnalyticsEvent("notifications_disabled")

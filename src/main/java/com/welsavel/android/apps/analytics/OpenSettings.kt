@@ -1,0 +1,3 @@
+package com.welsavel.android.apps.analytics
+
+class OpenSettings : AnalyticsEvent("open_settings")

@@ -1,0 +1,3 @@
+package com.welsavel.android.apps.analytics
+
+class PersonalizationCompleted : AnalyticsEvent("personalization_completed")

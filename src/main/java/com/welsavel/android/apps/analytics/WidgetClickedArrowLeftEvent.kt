@@ -1,0 +1,3 @@
+package com.welsavel.android.apps.analytics
+
+class WidgetClickedArrowLeftEvent(type: String) : WidgetEvent(type, "widget_clicked_arrow_left")

@@ -1,0 +1,3 @@
+package com.welsavel.android.apps.analytics
+
+class WidgetClickedArrowRightEvent(type: String) : WidgetEvent(type, "widget_clicked_arrow_right")

@@ -1,0 +1,3 @@
+package com.welsavel.android.apps.analytics
+
+class WidgetOpenMoreNews : AnalyticsEvent("widget_open_more_news")

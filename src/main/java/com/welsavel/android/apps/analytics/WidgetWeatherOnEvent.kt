@@ -1,0 +1,3 @@
+package com.welsavel.android.apps.analytics
+
+class WidgetWeatherOnEvent(type: String) : WidgetEvent(type, "widget_weather_on")
