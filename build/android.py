@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """The Android build steps that Maven has no plugin for, run in generate-sources.
 
-1. Mirrors src/main/java into target/build-src, leaving out the files that
-   build/excluded-sources.txt lists (the one list of first-commit files kept out of the build).
+1. Mirrors src/main/java into target/build-src (and src/test/java into target/test-src), leaving
+   out the files that build/excluded-sources.txt lists (the one list of first-commit files kept
+   out of the build).
 2. Puts each AAR's classes.jar and libs/*.jar on the class path (unzipped into target/classes).
 3. Compiles the app's res/ with Debian's aapt (v1) against the API 29 framework, together with
    rewritten copies of the libraries' res/ that aapt v1 can read, writing R for the app and for
@@ -27,9 +28,7 @@ APP_PACKAGE = "com.welsavel.android.apps.news"
 MAIN = os.path.join(BASE, "src", "main")
 
 
-def mirror_sources():
-    src = os.path.join(MAIN, "java")
-    dst = os.path.join(TARGET, "build-src")
+def mirror_sources(src, dst):
     excluded, included = [], []
     with open(EXCLUDED) as f:
         for line in f:
@@ -229,7 +228,9 @@ def robolectric_config():
         f.write("android_custom_package=%s\n" % APP_PACKAGE)
 
 
-mirror_sources()
+mirror_sources(os.path.join(MAIN, "java"), os.path.join(TARGET, "build-src"))
+# Tests of a part left out of the build are left out with it.
+mirror_sources(os.path.join(BASE, "src", "test", "java"), os.path.join(TARGET, "test-src"))
 unpack_classes()
 aapt(*library_resources())
 robolectric_config()

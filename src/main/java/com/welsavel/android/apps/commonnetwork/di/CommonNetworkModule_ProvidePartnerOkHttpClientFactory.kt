@@ -6,15 +6,16 @@ import com.welsavel.android.apps.commonnetwork.interceptor.PartnerIdInterceptor
 import com.welsavel.android.apps.commonnetwork.interceptor.RefreshTokenInterceptor
 import dagger.internal.Factory
 import javax.inject.Provider
+import okhttp3.OkHttpClient
 
 class CommonNetworkModule_ProvidePartnerOkHttpClientFactory(
   @JvmField val partnerIdProvider: Provider<String>,
   @JvmField val tokenProvider: Provider<AuthTokenProvider>
-) : Factory<Any> {
+) : Factory<OkHttpClient> {
   /**
    * Both providers are resolved on every call, so each call builds a fresh client.
    */
-  override fun get(): Any {
+  override fun get(): OkHttpClient {
             val partnerId = partnerIdProvider.get()
         val tokenProvider = tokenProvider.get()
                   // Interceptors run in list order after HeadersInterceptor, so
