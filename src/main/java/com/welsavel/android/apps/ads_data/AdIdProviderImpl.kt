@@ -2,6 +2,7 @@ package com.welsavel.android.apps.ads_data
 
 import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -10,7 +11,7 @@ import timber.log.Timber
  * Implementation of DeviceAdIdProvider to get a User Ad (Advertising) Id.
  */
 class AdIdProviderImpl(
-    private val context: Context?,
+    private val context: Context,
     private val ioDispatcher: CoroutineDispatcher
 ) : DeviceAdIdProvider {
 
@@ -33,7 +34,7 @@ class AdIdProviderImpl(
                 }
             } catch (e: Exception) {
                 Timber.d("No google play services.")
-                crashlytics.recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
         return@withContext id

@@ -69,14 +69,14 @@ internal class AdsRepositoryImpl(
                         OutbrainAdArticle(
                             url = adArticle.url ?: "",
                             title = adArticle.title ?: "",
-                            source = adArticle.provider?.name,
+                            providerName = adArticle.provider?.name,
                             onViewedUrl = adArticle.onViewedUrl ?: listOf(),
-                            image = adArticle.image?.url,
-                            articleId = "${adArticle.id}_$categoryId",
-                            sponsoredCampaignId = adArticle.contentProvider.orEmpty(),
-                            sponsoredCategoryId = categoryId,
+                            imageUrl = adArticle.image?.url,
+                            id = "${adArticle.id}_$categoryId",
+                            contentProvider = adArticle.contentProvider.orEmpty(),
+                            categoryId = categoryId,
                             index = adArticle.index ?: 0,
-                            focalRegion = adArticle.image?.focalRegion?.let { model ->
+                            model = adArticle.image?.focalRegion?.let { model ->
                                 FocalRegionModel(
                                     x1 = model.x1 ?: 0,
                                     x2 = model.x2 ?: 0,

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
  * The lifecycle methods follow the host's pause, resume and destroy callbacks.
  */
 interface AdViewsManager {
-    fun setupAdView(context: Context, bannerId: String, adListener: AdListener): AdManagerAdView
+    fun setupAdView(context: Context, category: String, adListener: AdListener): AdManagerAdView
     fun loadAd(reload: Boolean)
     fun onPause()
     fun onDestroy()

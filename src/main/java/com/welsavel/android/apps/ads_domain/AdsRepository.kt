@@ -14,6 +14,6 @@ interface AdsRepository {
     /**
      * A synchronous lookup that returns null when nothing matches.
      */
-    fun getSponsoredArticle(categoryId: String, contentProvider: String): OutbrainAdArticle?
+    fun getSponsoredArticle(categoryId: String, articleId: String): OutbrainAdArticle?
 
 }

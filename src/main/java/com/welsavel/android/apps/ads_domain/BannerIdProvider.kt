@@ -4,6 +4,6 @@ package com.welsavel.android.apps.ads_domain
  * Supplies banner ids, with a separate getter for the Amazon banner.
  */
 interface BannerIdProvider {
-    fun getSmallBannerId(): String
-    fun getAmazonSmallBannerId(): String
+    val smallBannerId: String
+    val amazonSmallBannerId: String
 }

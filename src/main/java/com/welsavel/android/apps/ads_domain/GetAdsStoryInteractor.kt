@@ -7,10 +7,10 @@ class GetAdsStoryInteractor constructor(
     private val adsManager: AdsManager
 ) : GetAdsStoryUseCase {
 
-    override suspend fun execute(categoryId: String, contentProvider: String): OutbrainAdArticle? {
+    override suspend fun execute(categoryId: String, articleId: String): OutbrainAdArticle? {
         // View-tracking URLs fire only when an article is found, and the same article is then
         // returned unchanged.
-        return adsRepository.getSponsoredArticle(categoryId, contentProvider)?.also {
+        return adsRepository.getSponsoredArticle(categoryId, articleId)?.also {
             adsManager.triggerAdUrls(it.onViewedUrl)
         }
     }

@@ -4,7 +4,7 @@ import com.welsavel.android.apps.ads_domain.entity.OutbrainAdArticle
 
 interface GetAdsStoryUseCase {
     /**
-     * Null means no sponsored article for this category and provider.
+     * Null means no sponsored article with this id in this category.
      */
-    suspend fun execute(categoryId: String, contentProvider: String): OutbrainAdArticle?
+    suspend fun execute(categoryId: String, articleId: String): OutbrainAdArticle?
 }

@@ -155,22 +155,22 @@ class RemoteConfigManagerImpl(
     /**
      * Each getter reads the active config on every access, so values change after an activation.
      */
-    override val newsPopAdRefreshDuration: Long
-        get() = config.getLong("newspop_ad_refresh_duration")
-    override val attWidgetBackgroundColor: String
-        get() = config.getString("att_widget_background_color")
-    override val attWidgetTextColor: String
-        get() = config.getString("att_widget_text_color")
-    override val isWeatherEnabled: Boolean
-        get() = config.getBoolean("is_weather_enabled")
-    override val attWidgetContentRotationInterval: Long
-        get() = config.getLong("att_widget_content_rotation_interval")
+    override fun getNewsPopAdRefreshDuration(): Long =
+        config.getLong("newspop_ad_refresh_duration")
+    override fun getAttWidgetBackgroundColor(): String =
+        config.getString("att_widget_background_color")
+    override fun getAttWidgetTextColor(): String =
+        config.getString("att_widget_text_color")
+    override fun isWeatherEnabled(): Boolean =
+        config.getBoolean("is_weather_enabled")
+    override fun getAttWidgetContentRotationInterval(): Long =
+        config.getLong("att_widget_content_rotation_interval")
     override val newsWidgetContentRotationInterval: Long
         get() = config.getLong("news_widget_content_rotation_interval")
 
     override val notificationStacked: Boolean
         get() = config.getBoolean("notification_stacking_enabled")
 
-    override val isMultiSponsoredBlocks: Boolean
-        get() = config.getBoolean("multi_sponsored_block")
+    override fun isMultiSponsoredBlocks(): Boolean =
+        config.getBoolean("multi_sponsored_block")
 }

@@ -5,22 +5,24 @@ import com.welsavel.android.apps.common_domain.domain.ProviderText
 interface RemoteConfigManager {
 
     /**
-     * Every callback is optional and defaults to null; onSkipped exists only in this variant.
+     * Every callback is optional and defaults to null; a trailing lambda is the news reschedule,
+     * and a refresh interval is compared and saved only when its callback is given.
      */
     fun fetchRemoteConfig(
             onSuccess: (() -> Unit)? = null,
-            onError: (() -> Unit)? = null,
-            onSkipped: (() -> Unit)? = null,
-            onComplete: (() -> Unit)? = null,
+            onFailure: (() -> Unit)? = null,
+            onAppsRefresh: (() -> Unit)? = null,
+            onNewsRefresh: (() -> Unit)? = null,
     )
 
     /**
-     * onSuccess and onError are required here; onComplete defaults to a no-op lambda.
+     * onSuccess runs only when the fetch changed the config hash of the app locale; onComplete
+     * runs last, after success and failure alike, and defaults to a no-op lambda.
      */
     fun fetchRemoteConfigNew(
-        onSuccess: () -> Unit,
-        onError: () -> Unit,
         onComplete: () -> Unit = {},
+        onSuccess: () -> Unit,
+        onFailure: () -> Unit,
     )
 
     fun getInterval(type: IntervalType): Long
@@ -28,7 +30,7 @@ interface RemoteConfigManager {
 
     fun getNewsPopAdRefreshDuration(): Long
 
-    fun getNewsWidgetContentRotationInterval(): Long
+    val newsWidgetContentRotationInterval: Long
 
     fun getAttWidgetContentRotationInterval(): Long
 
@@ -40,7 +42,7 @@ interface RemoteConfigManager {
 
     fun getProvidersTexts(): List<ProviderText>
 
-    fun getNotificationStacked(): Boolean
+    val notificationStacked: Boolean
 
     fun getIgnitePackages(): List<String>
 

@@ -8,21 +8,18 @@ import kotlinx.coroutines.flow.StateFlow
 interface LocationRepository {
     val locationUpdate: StateFlow<LocationData>
     /**
-     * Each sent error reaches one receiver only, and the value may be null.
+     * Each sent error reaches one receiver only.
      */
-    val locationRetrieveError: ReceiveChannel<Exception?>
+    val locationRetrieveError: ReceiveChannel<Exception>
     val neverAskLocationPermission: StateFlow<Boolean>
     val lastKnownLocation: LocationData.Coordinates
-    val savedZipCode: String
-    val locationType: String
+    fun getSavedZipCode(): String?
+    val locationType: String?
 
     fun hasLocationPermission(): Boolean
     fun neverAskAgainLocationPermission()
     fun canAskAgainLocationPermission(): Boolean
-    /**
-     * Returns Any, so callers must check the result type themselves.
-     */
-    fun getCoordinatesByZipCode(zipCode: String): Any
+    fun getCoordinatesByZipCode(zipCode: String): Either<Failure, LocationData.Coordinates>
     fun refreshLocation()
     /**
      * A Failure is returned on the left, and Unit on success.

@@ -31,7 +31,7 @@ class SetLocationInteractor(
             // Runs until the scope's job is cancelled. receive() suspends until the repository
             // reports a retrieval error, and each error becomes a LocationError event.
             while (isActive) {
-                locationRepository.getLocationRetrieveError().receive().let {
+                locationRepository.locationRetrieveError.receive().let {
                     fireEvent(LocationEvent.LocationError(it))
                 }
             }
@@ -88,7 +88,7 @@ class SetLocationInteractor(
     }
 
     override fun getLocationType() =
-        locationRepository.getLocationType()
+        locationRepository.locationType
 
     private fun fireEvent(event: LocationEvent) {
         // Each event is sent from its own coroutine, so callers return at once.

@@ -3,7 +3,7 @@ package com.welsavel.android.apps.location_domain
 import kotlinx.coroutines.channels.ReceiveChannel
 
 interface SetLocationUseCase : LocationEvents {
-    fun getLocationType(): String
+    fun getLocationType(): String?
     /**
      * Events for the UI. SetLocationInteractor keeps only the newest unread one.
      */

@@ -12,13 +12,13 @@ class SelectedCategoriesRepositoryImpl(
     private val localConfigStorage: LocalConfigStorage
 ) : SelectedCategoriesRepository {
 
-    private val selectedCategories = mutableListOf<Category>()
+    override val selectedCategories = mutableListOf<Category>()
     private val temporaryCategoriesOrder: MutableList<CategoryIdd> = mutableListOf()
 
     fun changeCategoryFollowStatus(id: CategoryIdd, follow: Boolean) {
         // An unknown id is a no-op. Otherwise the first matching entry is replaced by a copy with
         // the new follow flag.
-        selectedCategories.find { it.id == id }?.let { temporaryCategory ->
+        selectedCategories.find { it.id == id.value }?.let { temporaryCategory ->
             val indexOf = selectedCategories.indexOf(temporaryCategory)
             if (indexOf > -1) {
                 selectedCategories[indexOf] = temporaryCategory.copy(
@@ -43,15 +43,17 @@ class SelectedCategoriesRepositoryImpl(
     /**
      * Returns the live backing list, so later changes show through to the caller.
      */
-    override fun getSelectedCategoriesList(): List<Category> {
+    fun getSelectedCategoriesList(): List<Category> {
         return selectedCategories
     }
 
     /**
-     * Appends to what is already held, so clear first for a fresh copy. A null config or null
-     * categories changes nothing.
+     * Fills the temporary list once per flow: while it holds categories (a recreated view calls
+     * this again) the choices made so far are kept. A null config or null categories changes
+     * nothing.
      */
     override fun setSelectedCategories() {
+        if (selectedCategories.isNotEmpty()) return
         localConfigStorage.getConfig()?.categories?.let { categories ->
             selectedCategories.addAll(categories)
         }
@@ -75,9 +77,8 @@ class SelectedCategoriesRepositoryImpl(
     /**
      * Returns the backing list, which the next reorder empties and refills in place.
      */
-    override fun getSelectedCategoriesOrder(): List<CategoryIdd> {
-        return temporaryCategoriesOrder
-    }
+    override val selectedCategoriesOrder: List<CategoryIdd>
+        get() = temporaryCategoriesOrder
 
     override fun removeCategoryFromTemporaryList(id: CategoryIdd) {
         changeCategoryFollowStatus(id, false)

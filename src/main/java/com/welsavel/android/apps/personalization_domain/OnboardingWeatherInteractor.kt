@@ -38,34 +38,35 @@ class OnboardingWeatherInteractor(
                 conditions != null &&
                 dailyForecast != null
             ) {
-                // Example: city "Paris" with adminAreaId "75" gives locationName "Paris, 75".
-                // forecasts keeps at most the first seven days, or fewer if the list is shorter.
+                // Example: city "Paris" with adminAreaId "75" gives city "Paris, 75".
+                // dailyForecast keeps at most the first seven days, or fewer if the list is shorter.
                 OnboardingWeatherState(
-                    isUserLocationAvailable = locationAvailable,
-                    locationName = weatherLocation.city + ", " + weatherLocation.adminAreaId,
+                    locationRetrieveState = locationAvailable,
+                    city = weatherLocation.city + ", " + weatherLocation.adminAreaId,
                     currentTemperature = conditions.currentTemperature.first.toShort(),
                     maxTemperature = conditions.temperatureSummary.maxTemperature.first.toShort(),
                     minTemperature = conditions.temperatureSummary.minTemperature.first.toShort(),
-                    chancesRainy = dailyForecast.first().day.precipitationChance,
-                    humidityIndex = conditions.relativeHumidity,
-                    description = conditions.weatherText,
-                    feelingLikeTemperature = conditions.feelsLikeTemperature.first.toShort(),
+                    // An empty forecast gives no chance of rain rather than failing the stream.
+                    chanceOfRain = dailyForecast.firstOrNull()?.day?.precipitationChance ?: 0,
+                    humidity = conditions.relativeHumidity,
+                    weatherText = conditions.weatherText,
+                    feelsLike = conditions.feelsLikeTemperature.first.toShort(),
                     iconCode = conditions.iconCode,
-                    forecasts = dailyForecast.take(7)
+                    dailyForecast = dailyForecast.take(7)
                 )
             } else {
                 OnboardingWeatherState(
-                    isUserLocationAvailable = locationAvailable,
-                    locationName = "",
+                    locationRetrieveState = locationAvailable,
+                    city = "",
                     currentTemperature = 0,
                     maxTemperature = 0,
                     minTemperature = 0,
-                    chancesRainy = 0,
-                    humidityIndex = 0,
-                    description = "",
-                    feelingLikeTemperature = 0,
+                    chanceOfRain = 0,
+                    humidity = 0,
+                    weatherText = "",
+                    feelsLike = 0,
                     iconCode = 0,
-                    forecasts = listOf()
+                    dailyForecast = listOf()
                 )
             }
         }

@@ -15,11 +15,11 @@ class OrganizeCategoriesInteractor(
     OrganizeCategoriesUseCase {
 
     override val resultStream: Flow<List<OrderedCategory>> =
-        repository.selectedCategories.map { list: List<Category> ->
+        repository.getSelectedCategories().map { list: List<Category> ->
             list.filter {
                 it.isFollowed
             }.map {
-                OrderedCategory(it.id, it.name, it.isMovable)
+                OrderedCategory(CategoryIdd(it.id), it.name, it.isMovable)
             }
         }.map { list: List<OrderedCategory> ->
             val selectedCategoriesOrder = repository.selectedCategoriesOrder
@@ -32,15 +32,15 @@ class OrganizeCategoriesInteractor(
                 // order, then the rest in their incoming order. The combined list is passed to
                 // changeTemporaryCategoriesOrder.
                 val unfollowed = list.filter {
-                    !configPersonalizationManager.followedCategoryIds.contains(CategoryIdd(it.id))
+                    !configPersonalizationManager.getFollowedCategoryIds().contains(it.id)
                 }
                 val followedList = sortListAccordingToOrder(
                     list,
-                    configPersonalizationManager.followedCategoryIds
+                    configPersonalizationManager.getFollowedCategoryIds()
                 )
                 unfollowed.isEmpty()
                 followedList.addAll(unfollowed)
-                repository.changeTemporaryCategoriesOrder(followedList.map { CategoryIdd(it.id) })
+                repository.changeTemporaryCategoriesOrder(followedList.map { it.id })
                 followedList
             }
         }
@@ -53,7 +53,7 @@ class OrganizeCategoriesInteractor(
         list: List<OrderedCategory>,
         order: List<CategoryIdd>
     ): MutableList<OrderedCategory> {
-        val map: Map<CategoryIdd, OrderedCategory> = list.map { CategoryIdd(it.id) to it }.toMap()
+        val map: Map<CategoryIdd, OrderedCategory> = list.map { it.id to it }.toMap()
         val sortedList = mutableListOf<OrderedCategory>()
         for (i in order.indices) {
             val currentCatId = order[i].value

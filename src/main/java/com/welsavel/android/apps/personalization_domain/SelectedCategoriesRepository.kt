@@ -21,7 +21,7 @@ interface SelectedCategoriesRepository {
 
     fun setSelectedCategories()
 
-    fun getSelectedCategoriesOrder(): List<CategoryIdd>
+    val selectedCategoriesOrder: List<CategoryIdd>
 
     fun clearSelectedCategoriesOrder()
 

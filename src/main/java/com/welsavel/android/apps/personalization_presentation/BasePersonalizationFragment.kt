@@ -13,7 +13,7 @@ abstract class BasePersonalizationFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Reports a page view for this screen; 4 is the unboxed page section value
-        `firePageViewEvent$enumunboxing$`(4, null, pageTitle)
+        firePageViewEvent(4, null, pageTitle)
     }
 
 }

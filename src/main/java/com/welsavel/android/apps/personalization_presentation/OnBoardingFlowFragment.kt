@@ -20,7 +20,7 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Router
 import com.google.android.material.button.MaterialButton
 
-class OnBoardingFlowFragment : FlowFragment(layoutRes = R.layout.fragment_onboarding_root) {
+class OnBoardingFlowFragment : FlowFragment(layoutId = R.layout.fragment_onboarding_root) {
     private val viewModel: OnBoardingRootViewModel by viewModels { viewModelFactory }
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
 

@@ -21,6 +21,7 @@ import com.welsavel.android.apps.personalization_domain.SelectedCategoriesReposi
 import kotlin.Pair
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class OnBoardingFlowRouterImpl(
@@ -66,7 +67,7 @@ class OnBoardingFlowRouterImpl(
                     .forEach { category ->
                         analyticsManager.fireEvent(
                             CategoryFollowEvent(
-                                category = category.name,
+                                categoryId = category.name,
                                 isFollowed = category.isFollowed
                             )
                         )
@@ -80,7 +81,7 @@ class OnBoardingFlowRouterImpl(
             PersonalizationScreens.OnBoarding.Reordering -> {
                 analyticsManager.fireEvent(
                     TabsReordering(
-                        order = selectedCategoriesRepository.selectedCategoriesOrder
+                        tabsOrder = selectedCategoriesRepository.selectedCategoriesOrder
                             .joinToString { it.value }
                     )
                 )
@@ -91,6 +92,8 @@ class OnBoardingFlowRouterImpl(
 
                 if (shouldSkip) {
                     onLocationRetrieved(router, buttonsState)
+                    // onLocationRetrieved has already navigated to Weather.
+                    return
                 } else {
                     currentScreen = PersonalizationScreens.OnBoarding.RetrieveLocation
 
@@ -124,10 +127,11 @@ class OnBoardingFlowRouterImpl(
                 val unselectedDefaults = categoryIdStorage.getFollowedCategoryIds()
                     .filter { categoryId -> CategoryIdd(categoryId.value) !in selectedOrder }
 
-                // The save runs asynchronously in the given scope. The flow is finished below
-                // without waiting for it.
-                scope.launch {
-                    saveTemporarySelectedCategories(this@OnBoardingFlowRouterImpl, selectedOrder, unselectedDefaults)
+                // The save runs asynchronously, started from the given scope but not cancelled with
+                // it: finishing the flow below (without waiting) clears the view model and its
+                // scope, and the save must still complete.
+                scope.launch(NonCancellable) {
+                    saveTemporarySelectedCategories(selectedOrder, unselectedDefaults)
                 }
 
                 // Fire this event on OnBoarding finish for the first time.

@@ -24,8 +24,8 @@ object PersonalizationScreens {
          * equal.
          */
         data class Flow(val isFromSettings: Boolean = false) : SupportAppScreen() {
-            override val fragment: Fragment
-                get() = OnBoardingFlowFragment().apply {
+            override fun getFragment(): Fragment =
+                OnBoardingFlowFragment().apply {
                     // The bundle key must match the key OnBoardingFlowFragment reads back from its
                     // arguments.
                     arguments = bundleOf("isFromSettings" to isFromSettings)
@@ -33,37 +33,37 @@ object PersonalizationScreens {
         }
 
         /**
-         * Each read of fragment builds a new instance, here and in every screen below, so each
+         * Each getFragment() call builds a new instance, here and in every screen below, so each
          * navigation gets a fresh fragment.
          */
         object Intro : SupportAppScreen() {
-            override val fragment: Fragment
-                get() = IntroFragment()
+            override fun getFragment(): Fragment =
+                IntroFragment()
         }
 
         object CategorySelect : SupportAppScreen() {
-            override val fragment: Fragment
-                get() = OnBoardingFollowFragment()
+            override fun getFragment(): Fragment =
+                OnBoardingFollowFragment()
         }
 
         object Reordering : SupportAppScreen() {
-            override val fragment: Fragment
-                get() = TabsOrganizationFragment()
+            override fun getFragment(): Fragment =
+                TabsOrganizationFragment()
         }
 
         object RetrieveLocation : SupportAppScreen() {
-            override val fragment: Fragment
-                get() = RetrieveLocationFragment()
+            override fun getFragment(): Fragment =
+                RetrieveLocationFragment()
         }
 
         object Weather : SupportAppScreen() {
-            override val fragment: Fragment
-                get() = OnboardingWeatherFragment()
+            override fun getFragment(): Fragment =
+                OnboardingWeatherFragment()
         }
 
         object Finish : SupportAppScreen() {
-            override val fragment: Fragment
-                get() = FinishFlowFragment()
+            override fun getFragment(): Fragment =
+                FinishFlowFragment()
         }
     }
 }

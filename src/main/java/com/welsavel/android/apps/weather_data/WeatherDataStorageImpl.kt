@@ -82,10 +82,10 @@ class WeatherDataStorageImpl(
         preferences.getLong(PREF_KEY_REQUEST_TIME, 0L)
 
     /**
-     * Expects saveDailyForecast to have run first. Unlike getCurrentWeatherData, there is no
-     * fallback when nothing is stored.
+     * Unlike getCurrentWeatherData, there is no fallback: null when saveDailyForecast never ran
+     * (Gson gives null for the empty string).
      */
-    override fun getDailyForecast(): DailyForecast {
+    override fun getDailyForecast(): DailyForecast? {
         val forecastString = preferences.getString(PREF_KEY_DAILY_FORECAST, "")
         return gson.fromJson(forecastString, DailyForecast::class.java)
     }
@@ -93,7 +93,7 @@ class WeatherDataStorageImpl(
     /**
      * Same precondition as getDailyForecast, with saveHourlyForecast.
      */
-    override fun getHourlyForecast(): HourlyForecast {
+    override fun getHourlyForecast(): HourlyForecast? {
         val forecastString = preferences.getString(PREF_KEY_HOURLY_FORECAST, "")
         return gson.fromJson(forecastString, HourlyForecast::class.java)
     }
@@ -101,7 +101,7 @@ class WeatherDataStorageImpl(
     /**
      * Same precondition as getDailyForecast, with saveRadarData.
      */
-    override fun getRadarData(): RadarData {
+    override fun getRadarData(): RadarData? {
         val forecastString = preferences.getString(PREF_KEY_RADAR_DATA, "")
         return gson.fromJson(forecastString, RadarData::class.java)
 

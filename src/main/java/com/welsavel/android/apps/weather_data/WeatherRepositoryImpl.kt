@@ -23,7 +23,7 @@ import com.welsavel.android.apps.weather_domain.entity.HourlyForecast
 import com.welsavel.android.apps.weather_domain.entity.RadarData
 import com.welsavel.android.apps.weather_domain.entity.WeatherData
 import com.welsavel.android.apps.weather_domain.entity.WeatherRequest
-import com.iab.omid.library.amazon.a.a
+import com.iab.omid.library.amazon.a.isCorrect
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineStart
@@ -39,10 +39,10 @@ import timber.log.Timber
 
 class WeatherRepositoryImpl(
     private val api: WeatherApi,
-    private val conditionsMapper: Mapper<CurrentConditionsApiResponse, CurrentWeatherData>,
-    private val dailyForecastMapper: Mapper<DailyForecastResponse, DailyForecast>,
-    private val hourlyForecastMapper: Mapper<HourlyForecastResponse, HourlyForecast>,
-    private val radarDataMapper: Mapper<RadarResponse, RadarData>,
+    private val conditionsMapper: Mapper<CurrentConditionsApiResponse?, CurrentWeatherData?>,
+    private val dailyForecastMapper: Mapper<DailyForecastResponse?, DailyForecast?>,
+    private val hourlyForecastMapper: Mapper<HourlyForecastResponse?, HourlyForecast?>,
+    private val radarDataMapper: Mapper<RadarResponse?, RadarData?>,
     private val networkListener: NetworkConnectivityListener,
     private val ioDispatcher: CoroutineDispatcher,
     private val defaultDispatcher: CoroutineDispatcher,
@@ -59,15 +59,15 @@ class WeatherRepositoryImpl(
 
     /**
      * Forecasts and radar come from storage separately, so after by-IP loads they may be older
-     * than the current conditions.
+     * than the current conditions, or absent (null) when only by-IP loads have run.
      */
     fun getDataFromStorage(): WeatherData {
         return storage.getCurrentWeatherData().let {
             WeatherData(
                 it.location,
                 it.condition,
-                storage.getDailyForecast().forecast,
-                storage.getHourlyForecast().forecast,
+                storage.getDailyForecast()?.forecast,
+                storage.getHourlyForecast()?.forecast,
                 storage.getRadarData()
             )
         }
@@ -82,9 +82,9 @@ class WeatherRepositoryImpl(
     ): Either<Failure, WeatherData> {
         val isByIp = request is WeatherRequest.ByIP
 
-        // By-IP requests need only the conditions response to pass a.isCorrect; the daily, hourly
+        // By-IP requests need only the conditions response to pass isCorrect; the daily, hourly
         // and radar responses are not checked for them.
-        return if (a.isCorrect(conditionsResponse) && (isByIp || (a.isCorrect(dailyResponse) && a.isCorrect(hourlyResponse) && a.isCorrect(radarResponse)))) {
+        return if (isCorrect(conditionsResponse) && (isByIp || (isCorrect(dailyResponse) && isCorrect(hourlyResponse) && isCorrect(radarResponse)))) {
             val conditionsData = conditionsMapper.map(conditionsResponse.body())
             val dailyForecastData = dailyForecastMapper.map(dailyResponse.body())
             val hourlyForecastData = hourlyForecastMapper.map(hourlyResponse.body())

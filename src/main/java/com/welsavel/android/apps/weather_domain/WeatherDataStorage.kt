@@ -15,14 +15,17 @@ interface WeatherDataStorage {
      */
     fun getCurrentWeatherData(): CurrentWeatherData
 
+    /**
+     * The forecast and radar getters give null when nothing was saved (by-IP loads save none).
+     */
     fun saveDailyForecast(dailyForecast: DailyForecast)
-    fun getDailyForecast(): DailyForecast
+    fun getDailyForecast(): DailyForecast?
 
     fun saveHourlyForecast(hourlyForecast: HourlyForecast)
-    fun getHourlyForecast(): HourlyForecast
+    fun getHourlyForecast(): HourlyForecast?
 
     fun saveRadarData(radarData: RadarData)
-    fun getRadarData(): RadarData
+    fun getRadarData(): RadarData?
     /**
      * The update time is a plain Long, saved and cleared apart from the weather data.
      */

@@ -19,7 +19,7 @@ class IgniteVersionCheckerImpl(
         // config list.
         var selectedPack: String? = null
         for (installedApp in installedAppsManager.getInstalledApps()) {
-            if (remoteConfigManager.ignitePackages.contains(installedApp)) {
+            if (remoteConfigManager.getIgnitePackages().contains(installedApp)) {
                 selectedPack = installedApp
                 break
             }

@@ -41,7 +41,7 @@ class UpdateSchedulerImpl(
     override fun scheduleAlarm(
         clazz: Class<out AppWidgetProvider>,
         interval: Long,
-        appWidgetIds: IntArray?
+        appWidgetIds: IntArray
     ) {
         Timber.tag("Widget").d("scheduleAlarm interval $interval")
         // One-shot and inexact. Because the PendingIntent is shared, this replaces any pending
@@ -54,7 +54,7 @@ class UpdateSchedulerImpl(
         )
     }
 
-    override fun cancelAlarm(clazz: Class<out AppWidgetProvider>, appWidgetIds: IntArray?) {
+    override fun cancelAlarm(clazz: Class<out AppWidgetProvider>, appWidgetIds: IntArray) {
         // Cancels by class alone; the ids given here do not have to match the scheduled ones.
         alarmManager.cancel(getPendingIntent(clazz, appWidgetIds))
     }

@@ -3,13 +3,10 @@ package com.welsavel.android.apps.widget_data
 import android.content.Context
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 import com.welsavel.android.apps.widget_domain.entity.LocalWidgetApp
 import com.welsavel.android.apps.widget_domain.entity.LocalWidgetArticle
 import com.welsavel.android.apps.widget_domain.entity.WidgetContent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-
-import java.io.File
 
 import timber.log.Timber
 
@@ -21,9 +18,8 @@ fun <T> cacheImagesWithGlide(context: Context, list: List<T>) {
     list.forEach {
         try {
             Glide.with(context)
-                .`as`(File::class.java)
-                .apply(RequestManager.DOWNLOAD_ONLY_OPTIONS)
-                .loadGeneric(
+                .downloadOnly()
+                .load(
                     when (it) {
                         is LocalWidgetApp -> {
                             it.imageUrl

@@ -2,7 +2,7 @@ package com.welsavel.android.apps.ads_data.di
 
 import com.welsavel.android.apps.ads_data.network.AdsApi
 import com.welsavel.android.apps.news.di.app.AppCoreModule_Companion_ProvideApiEndpointFactory
-import com.iab.omid.library.amazon.a.a as RetrofitProvider
+import com.iab.omid.library.amazon.a.provideRetrofit
 
 import dagger.internal.Factory
 
@@ -32,7 +32,7 @@ public class AdsModule_ProvideAdsApiFactory(
     // The nullable cast sends a null result to the explicit check below, which throws
     // NullPointerException. A non-null result of another type throws ClassCastException here
     // instead.
-    val api = RetrofitProvider.provideRetrofit(client, AdsApi::class.java, converterFactory,
+    val api = provideRetrofit(client, AdsApi::class.java, converterFactory,
         apiUrl) as AdsApi?
     return api ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
   }

@@ -4,6 +4,7 @@ import com.welsavel.android.apps.ads_data.AdsRepositoryImpl
 import com.welsavel.android.apps.ads_data.DeviceAdIdProvider
 import com.welsavel.android.apps.ads_data.network.AdsApi
 import com.welsavel.android.apps.ads_data.outbrain.SponsoredCache
+import com.welsavel.android.apps.ads_domain.AdsRepository
 import com.welsavel.android.apps.common_domain.DispatcherProvider
 import com.welsavel.android.apps.common_domain.settings.AppLocaleSettings
 import com.welsavel.android.apps.commonnetwork.NetworkConnectivityListener
@@ -19,12 +20,12 @@ public class AdsModule_ProvideAdsRepositoryFactory(
   @JvmField public val dispatcherProvider: Provider<DispatcherProvider>,
   @JvmField public val networkConnectivityListenerProvider: Provider<NetworkConnectivityListener>,
   @JvmField public val sponsoredCacheProvider: Provider<SponsoredCache>
-) : Factory<AdsRepositoryImpl> {
+) : Factory<AdsRepository> {
   /**
    * All six providers are resolved before construction, so if any of them throws, no repository is
    * built.
    */
-  override fun `get`(): AdsRepositoryImpl {
+  override fun `get`(): AdsRepository {
     val api: AdsApi = apiProvider.`get`()
     val localeSettings: AppLocaleSettings = localeSettingsProvider.`get`()
     val adsId: DeviceAdIdProvider = adsIdProvider.`get`()

@@ -2,6 +2,7 @@ package com.welsavel.android.apps.ads_data.di
 
 import com.welsavel.android.apps.ads_domain.AdsRepository
 import com.welsavel.android.apps.ads_domain.LoadSponsoredArticlesInteractor
+import com.welsavel.android.apps.ads_domain.LoadSponsoredArticlesUseCase
 import com.welsavel.android.apps.common_domain.DispatcherProvider
 
 import dagger.internal.Factory
@@ -11,12 +12,12 @@ import javax.inject.Provider
 public class AdsModule_ProvideLoadAdsUseCaseFactory(
   @JvmField public val adsRepositoryProvider: Provider<AdsRepository>,
   @JvmField public val dispatcherProvider: Provider<DispatcherProvider>
-) : Factory<LoadSponsoredArticlesInteractor> {
-  override fun `get`(): LoadSponsoredArticlesInteractor {
+) : Factory<LoadSponsoredArticlesUseCase> {
+  override fun `get`(): LoadSponsoredArticlesUseCase {
     val adsRepository: AdsRepository = adsRepositoryProvider.`get`()
     val dispatcher: DispatcherProvider = dispatcherProvider.`get`()
-    // This interactor gets default_() rather than io(), while the repository and manager factories
+    // This interactor gets default() rather than io(), while the repository and manager factories
     // in this module get the IO dispatcher.
-    return LoadSponsoredArticlesInteractor(adsRepository, dispatcher.default_())
+    return LoadSponsoredArticlesInteractor(adsRepository, dispatcher.default())
   }
 }

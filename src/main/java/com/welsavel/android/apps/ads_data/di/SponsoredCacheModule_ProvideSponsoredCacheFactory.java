@@ -1,10 +1,11 @@
 package com.welsavel.android.apps.ads_data.di;
 
+import com.welsavel.android.apps.ads_data.outbrain.SponsoredCache;
 import com.welsavel.android.apps.ads_data.outbrain.SponsoredCacheImpl;
 
 import dagger.internal.Factory;
 
-public final class SponsoredCacheModule_ProvideSponsoredCacheFactory implements Factory {
+public final class SponsoredCacheModule_ProvideSponsoredCacheFactory implements Factory<SponsoredCache> {
     /**
      * The single factory instance is created when InstanceHolder is first loaded.
      */
@@ -16,7 +17,7 @@ public final class SponsoredCacheModule_ProvideSponsoredCacheFactory implements 
      * Each call builds a new SponsoredCacheImpl; none is shared.
      */
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final SponsoredCache get() {
         return new SponsoredCacheImpl();
     }
 }

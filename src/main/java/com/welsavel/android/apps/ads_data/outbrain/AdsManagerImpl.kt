@@ -2,6 +2,7 @@ package com.welsavel.android.apps.ads_data.outbrain
 
 import com.welsavel.android.apps.ads_data.network.AdsApi
 import com.welsavel.android.apps.ads_domain.AdsManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -17,9 +18,9 @@ class AdsManagerImpl(
     //  to send for another attempt
     private val failedArticlesCache = ArrayList<String>()
 
-    override suspend fun triggerAdUrls(urls: List<String>) {
+    override suspend fun triggerAdUrls(urls: List<String>?) {
         // On an empty batch, previously failed URLs are not retried either.
-        if (urls.isEmpty()) {
+        if (urls.isNullOrEmpty()) {
             return
         }
 
@@ -39,7 +40,7 @@ class AdsManagerImpl(
                 } catch (e: Exception) {
                     // The cache is not cleared on failure, so earlier URLs remain queued too.
                     failedArticlesCache.addAll(urls)
-                    crashlytics.recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     Timber.e(e)
                 }
             }

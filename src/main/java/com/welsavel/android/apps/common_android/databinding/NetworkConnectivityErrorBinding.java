@@ -5,12 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.os.BundleKt;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.welsavel.android.apps.news.R;
 import com.google.android.material.button.MaterialButton;
 
-public final class NetworkConnectivityErrorBinding {
+public final class NetworkConnectivityErrorBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -19,6 +20,11 @@ public final class NetworkConnectivityErrorBinding {
     public NetworkConnectivityErrorBinding(ConstraintLayout constraintLayout, MaterialButton materialButton) {
         this.rootView = constraintLayout;
         this.refreshPageButton = materialButton;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -30,14 +36,14 @@ public final class NetworkConnectivityErrorBinding {
         // view.
         int i = R.id.imageView;
         // The image and text views are only checked for presence; only the button is kept.
-        if (((ImageView) BundleKt.findChildViewById(view, R.id.imageView)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.imageView)) != null) {
             i = R.id.refreshPageButton;
-            MaterialButton materialButton = (MaterialButton) BundleKt.findChildViewById(view, R.id.refreshPageButton);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.refreshPageButton);
             if (materialButton != null) {
                 i = R.id.textView;
-                if (((TextView) BundleKt.findChildViewById(view, R.id.textView)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.textView)) != null) {
                     i = R.id.textView2;
-                    if (((TextView) BundleKt.findChildViewById(view, R.id.textView2)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.textView2)) != null) {
                         // The root is cast to ConstraintLayout, so a root of any other type throws
                         // ClassCastException.
                         return new NetworkConnectivityErrorBinding((ConstraintLayout) view, materialButton);

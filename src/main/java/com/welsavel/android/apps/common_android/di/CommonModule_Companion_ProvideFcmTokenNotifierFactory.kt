@@ -1,6 +1,7 @@
 package com.welsavel.android.apps.common_android.di
 
 import com.welsavel.android.apps.common_android.token.AudienceApi
+import com.welsavel.android.apps.common_android.token.FcmTokenUpdateNotifier
 import com.welsavel.android.apps.common_android.token.FcmTokenUpdateNotifierImpl
 import com.welsavel.android.apps.common_domain.DispatcherProvider
 
@@ -14,10 +15,10 @@ import javax.inject.Provider
 class CommonModule_Companion_ProvideFcmTokenNotifierFactory(
   @JvmField val apiProvider: Provider<AudienceApi>,
   @JvmField val dispatcherProvider: Provider<DispatcherProvider>
-) : Factory<Any> {
-  override fun get(): Any {
+) : Factory<FcmTokenUpdateNotifier> {
+  override fun get(): FcmTokenUpdateNotifier {
     val api = apiProvider.get()
     val provider = dispatcherProvider.get()
-    return FcmTokenUpdateNotifierImpl(api, provider.default_(), provider.io())
+    return FcmTokenUpdateNotifierImpl(api, provider.default(), provider.io())
   }
 }

@@ -1,6 +1,7 @@
 package com.welsavel.android.apps.common_android.di
 
 import com.welsavel.android.apps.common_android.RemoteConfigManagerImpl
+import com.welsavel.android.apps.common_domain.RemoteConfigManager
 import com.welsavel.android.apps.common_domain.settings.AppLocaleSettings
 import com.welsavel.android.apps.common_domain.settings.RefreshIntervalSettings
 import com.google.firebase.ktx.Firebase
@@ -19,8 +20,8 @@ class CommonModule_Companion_ProvideRemoteConfigManagerFactory(
   @JvmField val gsonProvider: Provider<Gson>,
   @JvmField val settingsProvider: Provider<RefreshIntervalSettings>,
   @JvmField val appLocaleSettingsProvider: Provider<AppLocaleSettings>
-) : Factory<Any> {
-  override fun get(): Any {
+) : Factory<RemoteConfigManager> {
+  override fun get(): RemoteConfigManager {
     val gson = gsonProvider.get()
     val settings = settingsProvider.get()
     val appLocaleSettings = appLocaleSettingsProvider.get()

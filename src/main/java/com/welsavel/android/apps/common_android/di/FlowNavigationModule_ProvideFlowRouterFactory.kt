@@ -11,8 +11,8 @@ import javax.inject.Provider
 /**
  * The Cicerone must have been built with a FlowRouter, or this cast throws ClassCastException.
  */
-class FlowNavigationModule_ProvideFlowRouterFactory(@JvmField val ciceroneProvider: Provider<Cicerone<Router>>) : Factory<Any> {
-  override fun get(): Any {
+class FlowNavigationModule_ProvideFlowRouterFactory(@JvmField val ciceroneProvider: Provider<Cicerone<Router>>) : Factory<FlowRouter> {
+  override fun get(): FlowRouter {
     val cicerone = ciceroneProvider.get()
     return cicerone.router as FlowRouter
   }

@@ -15,5 +15,8 @@ abstract class AdapterDelegate<T> {
         holder: RecyclerView.ViewHolder
     )
 
-    abstract fun onViewRecycled(holder: RecyclerView.ViewHolder)
+    /**
+     * Empty by default, so delegates with nothing to release (the weather block's) leave it out.
+     */
+    open fun onViewRecycled(holder: RecyclerView.ViewHolder) {}
 }

@@ -3,8 +3,8 @@ package com.welsavel.android.apps.common_android.presentation
 import kotlin.Pair
 
 /**
- * Type arguments of the returned Pair are left unspecified.
+ * Image width and height in pixels, which callers destructure as Ints.
  */
 interface ImageSizeResolver {
-    fun getSizes(): Pair<*, *>
+    fun getSizes(): Pair<Int, Int>
 }

@@ -20,12 +20,12 @@ class RefreshIntervalSettingsImpl(
     }
 
     /**
-     * Each type has its own key. Any IntervalType other than WEATHER or NEWS throws
+     * Each type has its own key. Any IntervalType other than APPS or NEWS throws
      * IllegalArgumentException on both read and save.
      */
     private fun getKeyByType(type: IntervalType): String {
         return when (type) {
-            IntervalType.WEATHER -> WEATHER_KEY
+            IntervalType.APPS -> WEATHER_KEY
             IntervalType.NEWS -> NEWS_KEY
             else -> throw IllegalArgumentException("No key for this type")
         }

@@ -15,7 +15,7 @@ class FcmTokenUpdateNotifierImpl(
 
     override suspend fun notify(fcmToken: String, instanceId: String): Either<Failure, Unit> {
         return withContext(defaultDispatcher) {
-            val data = TokenData(fcmToken = fcmToken, instanceId = instanceId)
+            val data = TokenData(fcmToken = fcmToken, appInstanceId = instanceId)
 
             return@withContext try {
                 // Only the network call runs on ioDispatcher. Building the request and mapping the

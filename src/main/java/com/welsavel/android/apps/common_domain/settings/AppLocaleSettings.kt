@@ -5,6 +5,6 @@ package com.welsavel.android.apps.common_domain.settings
  */
 interface AppLocaleSettings {
     fun getLocale(): String
-    fun getLocalee_ZLLrSAY(): String
+    val localee: String
     fun saveLocale(locale: String)
 }

@@ -32,9 +32,19 @@ internal class FeedbackRepositoryImpl(
             val gson = Gson()
             // Details are sent as one JSON string inside the body.
             val plainContent = gson.toJson(
-                FeedbackRequestPlainContent(message, osVersion, appVersion, getDeviceName(), packageName)
+                FeedbackRequestPlainContent(
+                    contentDescription = message,
+                    osVersion = osVersion,
+                    appVersion = appVersion,
+                    device = getDeviceName(),
+                    packageName = packageName
+                )
             )
-            val body = FeedbackRequestBody(plainContent, packageName, email)
+            val body = FeedbackRequestBody(
+                jsonAttachmentContent = plainContent,
+                packageName = packageName,
+                email = email
+            )
             api.sendFeedback(body)
         } catch (e: Exception) {
             Timber.d("No network connection")

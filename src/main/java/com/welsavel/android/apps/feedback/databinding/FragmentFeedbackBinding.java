@@ -13,6 +13,8 @@ import com.google.android.material.button.MaterialButton;
  * looking it up.
  */
 public final class FragmentFeedbackBinding {
+  public final MaterialButton feedbackBtnCancel;
+
   public final MaterialButton feedbackBtnClose;
 
   public final MaterialButton feedbackBtnSubmit;
@@ -35,12 +37,13 @@ public final class FragmentFeedbackBinding {
    * Each kept field is final and set once here, so the views bound at construction stay for the
    * binding's whole life.
    */
-  public FragmentFeedbackBinding(MaterialButton rootView, MaterialButton feedbackBtnClose,
+  public FragmentFeedbackBinding(MaterialButton feedbackBtnCancel, MaterialButton feedbackBtnClose,
       MaterialButton feedbackBtnSubmit, EditText feedbackEmail,
       TextView feedbackEmailTitle, TextView feedbackError,
       zzfem includeFeedbackForm, EditText feedbackMessage,
       TextView feedbackMessageTitle, zzbpm includeFeedbackSent,
       View view) {
+    this.feedbackBtnCancel = feedbackBtnCancel;
     this.feedbackBtnClose = feedbackBtnClose;
     this.feedbackBtnSubmit = feedbackBtnSubmit;
     this.feedbackEmail = feedbackEmail;

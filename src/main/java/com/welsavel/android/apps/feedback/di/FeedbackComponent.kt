@@ -1,9 +1,11 @@
 package com.welsavel.android.apps.feedback.di
 
 /**
- * Declares no members; callers obtain it through FeedbackComponentProvider.
+ * The feedback screen's scope; callers obtain it through FeedbackComponentProvider.
  */
 interface FeedbackComponent {
 
-    interface Factory
+    interface Factory {
+        fun create(): FeedbackComponent
+    }
 }

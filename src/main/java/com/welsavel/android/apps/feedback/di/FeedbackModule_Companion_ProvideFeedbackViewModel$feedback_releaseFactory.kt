@@ -7,7 +7,7 @@ import dagger.internal.Factory
 
 import javax.inject.Provider
 
-internal class `FeedbackModule_Companion_ProvideFeedbackViewModel$feedback_releaseFactory`(
+class `FeedbackModule_Companion_ProvideFeedbackViewModel$feedback_releaseFactory`(
     @JvmField val feedbackRepositoryProvider: Provider<FeedbackRepository>
 ) : Factory<FeedbackViewModel> {
 

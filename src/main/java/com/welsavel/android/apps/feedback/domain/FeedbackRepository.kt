@@ -1,10 +1,10 @@
 package com.welsavel.android.apps.feedback.domain
 
-internal interface FeedbackRepository {
+interface FeedbackRepository {
 
     /**
-     * email is nullable, so feedback can be sent without a reply address.
+     * email is the reply address the user entered (the screen sends only a valid one).
      */
-    suspend fun sendFeedback(content: String, email: String?)
+    suspend fun sendFeedback(content: String, email: String)
 
 }

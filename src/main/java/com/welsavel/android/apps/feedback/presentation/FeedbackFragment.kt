@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.PatternsCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.welsavel.android.apps.common_android.presentation.BaseFragment
@@ -29,6 +30,7 @@ import com.google.android.gms.internal.ads.zzbpm
 import com.google.android.gms.internal.ads.zzfem
 import com.google.android.material.button.MaterialButton
 import com.google.common.collect.ImmutableMap
+import javax.inject.Provider
 import kotlinx.coroutines.launch
 
 class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
@@ -49,9 +51,9 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
             .provideFeedbackComponent() as DaggerNewsHubAppComponent.FeedbackComponentImpl
         analyticsManager = component.newsHubAppComponentImpl.provideAnalyticsManagerProvider.get()
         viewModelFactory = NewsHubViewModelFactory(
-            ImmutableMap.of(
+            ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 FeedbackViewModel::class.java,
-                component.`provideFeedbackViewModel$feedback_releaseProvider`
+                component.`provideFeedbackViewModel$feedback_releaseProvider` as Provider<ViewModel>
             )
         )
         super.onAttach(context)

@@ -18,18 +18,16 @@ class FeedbackViewModel(
     val enableButtonState = emailTextState.combine(messageTextState) { email: String?, message: String? ->
         Event(email?.isEmpty() == false || message?.isEmpty() == false)
     }
-    private val _invalidEmailError = MutableLiveData(Event(false))
-    private val _feedbackSent = MutableLiveData<Event<Unit>>()
+    val _invalidEmailError = MutableLiveData(Event(false))
+    val _feedbackSent = MutableLiveData<Event<Unit>>()
 
     /**
      * The sent event is posted before sendFeedback runs, so observers get it whatever the
      * repository call does.
      */
-    fun onSubmitClick(email: String, message: String ){
+    fun submitFeedback(message: String, email: String) {
         viewModelScope.launch {
             _feedbackSent.postValue(Event(Unit))
-            // The repository takes the message first, then the email, the reverse of this method's
-            // parameters.
             repository.sendFeedback(message, email)
         }
     }

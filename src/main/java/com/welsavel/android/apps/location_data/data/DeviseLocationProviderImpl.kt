@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.pm.PackageManager
+import android.os.Looper
 import androidx.core.content.ContextCompat
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -11,7 +12,6 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
-import com.google.android.gms.location.SettingsClient
 
 class DeviseLocationProviderImpl(
     private val appContext: Application
@@ -48,7 +48,7 @@ class DeviseLocationProviderImpl(
                 appContext, Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            val settings = SettingsClient(appContext)
+            val settings = LocationServices.getSettingsClient(appContext)
             // This list stays empty if the lazy request is null.
             val locationRequest = mutableListOf<LocationRequest>()
             this.locationRequest?.let {
@@ -61,11 +61,12 @@ class DeviseLocationProviderImpl(
             ).addOnCompleteListener {
                 try {
                     // Throws ApiException when device settings cannot satisfy the request, and
-                    // location is then never requested.
+                    // location is then never requested. The fix is delivered on the main looper.
                     it.getResult(ApiException::class.java)
                     fusedLocationClient.requestLocationUpdates(
-                        this.locationRequest,
-                        FusedLocationListener(callback)
+                        this.locationRequest!!,
+                        FusedLocationListener(callback),
+                        Looper.getMainLooper()
                     )
                 } catch (e : ApiException) {
                     callback.onFailure(e)
@@ -81,7 +82,7 @@ class DeviseLocationProviderImpl(
          * Prefers lastLocation and falls back to the first entry; a null or empty result calls
          * nothing.
          */
-        override fun onLocationResult(result: LocationResult?) {
+        override fun onLocationResult(result: LocationResult) {
             val lastLocation = result?.lastLocation
             if (lastLocation != null) {
                 callback.onSuccess(lastLocation)

@@ -14,12 +14,14 @@ import com.welsavel.android.apps.location_domain.GeoCoordinates
 import com.welsavel.android.apps.location_domain.LocationData
 import com.welsavel.android.apps.location_domain.LocationRepository
 import com.welsavel.android.apps.location_domain.LocationSettings
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.ktx.Firebase
 
 import java.io.IOException
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -122,7 +124,7 @@ internal class LocationRepositoryImpl(
                     val floatLon = address.longitude.toFloat()
                     Either.Right(LocationData.Coordinates(floatLat, floatLon))
                 } else {
-                    getCrashlytics().recordException(
+                    Firebase.crashlytics.recordException(
                         Exception(
                             "Geocoding failed to find any addresses for $zipCode"
                         )
@@ -130,7 +132,7 @@ internal class LocationRepositoryImpl(
                     Either.Left(Failure.LocalNewsUnavailable)
                 }
             } else {
-                getCrashlytics().recordException(
+                Firebase.crashlytics.recordException(
                     Exception(
                         "Geocoding failed to find any addresses for $zipCode"
                     )
@@ -138,7 +140,7 @@ internal class LocationRepositoryImpl(
                 Either.Left(Failure.LocalNewsUnavailable)
             }
         } catch (e: IOException) {
-            getCrashlytics().recordException(e)
+            Firebase.crashlytics.recordException(e)
             Either.Left(Failure.NetworkConnection)
         }
     }
@@ -160,14 +162,12 @@ internal class LocationRepositoryImpl(
     }
 
     /**
-     * Blocks the calling thread until a collector receives ex, because runBlocking waits for the
-     * launched send.
+     * Called on the main thread, so the send waits in its own coroutine, not on the caller, until
+     * a collector receives ex.
      */
     override fun onFailure(ex: Exception) {
-        runBlocking(ioDispatcher) {
-            launch {
-                _locationRetrieveError.send(ex)
-            }
+        CoroutineScope(ioDispatcher).launch {
+            _locationRetrieveError.send(ex)
         }
     }
 
@@ -175,7 +175,7 @@ internal class LocationRepositoryImpl(
         locationProvider.updateUserLocation(this)
     }
 
-    override fun getLastKnownLocation(): LocationData.Coordinates {
+    override val lastKnownLocation: LocationData.Coordinates get() {
         val location = locationStorage.getLocation()
         return if (location != null) {
             LocationData.Coordinates(location.latitude, location.longitude)

@@ -5,6 +5,7 @@ import com.welsavel.android.apps.common_domain.DispatcherProvider
 import com.welsavel.android.apps.location_domain.LocationRepository
 import com.welsavel.android.apps.location_domain.SetLocationInteractor
 import com.welsavel.android.apps.location_domain.SetLocationUseCase
+import com.welsavel.android.apps.location_presentation.ui.UiLocationHandler
 import com.welsavel.android.apps.location_presentation.ui.UiLocationHandlerImpl
 import dagger.Module
 import dagger.Provides
@@ -35,7 +36,7 @@ interface LocationPresentationModule {
         fun provideUiLocationHandler(
             setLocationUseCase: SetLocationUseCase,
             activity: FragmentActivity
-        ): UiLocationHandlerImpl =
+        ): UiLocationHandler =
             UiLocationHandlerImpl(setLocationUseCase, activity)
 
     }

@@ -2,7 +2,7 @@ package com.welsavel.android.apps.location_presentation.di;
 
 import androidx.fragment.app.FragmentActivity;
 import com.welsavel.android.apps.location_domain.SetLocationUseCase;
-import com.welsavel.android.apps.location_presentation.ui.UiLocationHandlerImpl;
+import com.welsavel.android.apps.location_presentation.ui.UiLocationHandler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * UiLocationHandlerImpl.
  */
 public final class LocationPresentationModule_Companion_ProvideUiLocationHandlerFactory implements
-    Factory<UiLocationHandlerImpl> {
+    Factory<UiLocationHandler> {
   private final Provider<SetLocationUseCase> setLocationUseCaseProvider;
 
   private final Provider<FragmentActivity> activityProvider;
@@ -25,7 +25,7 @@ public final class LocationPresentationModule_Companion_ProvideUiLocationHandler
   }
 
   @Override
-  public UiLocationHandlerImpl get() {
+  public UiLocationHandler get() {
     // The use case and activity are pulled from their providers on each get(), not when the
     // factory is constructed.
     return provideUiLocationHandler(setLocationUseCaseProvider.get(), activityProvider.get());
@@ -40,7 +40,7 @@ public final class LocationPresentationModule_Companion_ProvideUiLocationHandler
   /**
    * A static entry point that callers can use without a factory instance.
    */
-  public static UiLocationHandlerImpl provideUiLocationHandler(
+  public static UiLocationHandler provideUiLocationHandler(
       SetLocationUseCase setLocationUseCase, FragmentActivity activity) {
     // checkNotNullFromProvides throws if the @Provides method returns null. Dagger rejects null
     // unless the binding is marked nullable.

@@ -8,7 +8,7 @@ import com.welsavel.android.apps.location_domain.SetLocationUseCase
  */
 class LocationAwareVm(
     val setLocationUseCase: SetLocationUseCase
-) : LocationAwareViewModel, LocationEvents {
+) : LocationAwareViewModel, LocationEvents by setLocationUseCase {
 
     override fun detectLocation() {
         setLocationUseCase.detectLocation()

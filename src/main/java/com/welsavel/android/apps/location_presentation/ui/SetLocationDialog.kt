@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.welsavel.android.apps.location_presentation.databinding.DialogSetLocationBinding
 import com.welsavel.android.apps.news.R
-import com.google.android.gms.internal.ads.zzwh
+import com.welsavel.android.apps.common_android.utils.gone
+import com.welsavel.android.apps.common_android.utils.visible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class SetLocationDialog(val shouldShowEnableLocationButton: Boolean) : BottomSheetDialogFragment() {
@@ -22,7 +23,7 @@ class SetLocationDialog(val shouldShowEnableLocationButton: Boolean) : BottomShe
      * Must be assigned before any button is tapped, otherwise the click throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var clicksListener: SetLocationDialogOnClicksListener
+    lateinit var clicksListener: SetLocationDialogOnClicksListener
     private var binding: DialogSetLocationBinding? = null
 
     override fun onCreateView(
@@ -52,13 +53,13 @@ class SetLocationDialog(val shouldShowEnableLocationButton: Boolean) : BottomShe
                 clicksListener.onSetByZipCode()
             }
             if (shouldShowEnableLocationButton) {
-                zzwh.visible(enableLocationButton)
-                zzwh.visible(setByZipCode)
-                zzwh.gone(setByZipCodeButton)
+                enableLocationButton.visible()
+                setByZipCode.visible()
+                setByZipCodeButton.gone()
             } else {
-                zzwh.visible(setByZipCodeButton)
-                zzwh.gone(enableLocationButton)
-                zzwh.gone(setByZipCode)
+                setByZipCodeButton.visible()
+                enableLocationButton.gone()
+                setByZipCode.gone()
             }
 
             // Automatic detection is offered only when the permission prompt is enabled
@@ -69,7 +70,7 @@ class SetLocationDialog(val shouldShowEnableLocationButton: Boolean) : BottomShe
             } else {
                 // Runs after the visibility block, so it hides the enable button even when
                 // shouldShowEnableLocationButton is true.
-                zzwh.gone(enableLocationButton)
+                enableLocationButton.gone()
             }
         }
     }

@@ -7,5 +7,5 @@ package com.welsavel.android.apps.location_presentation.ui
 interface UiLocationHandler {
     fun showLocationDialog()
     fun onActivityResult(resultCode: Int, responseCode: Int)
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray)
 }

@@ -40,7 +40,7 @@ class UiLocationHandlerImpl(
         // destroyed. Events are handled one at a time, in the order received.
         activity.lifecycle.coroutineScope.launch {
             while (isActive) {
-                when (val event = setLocationUseCase.getEvents().receive()) {
+                when (val event = setLocationUseCase.events.receive()) {
                     LocationEvent.ShowAppPermissionsSettings -> {
                         val intent =
                             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

@@ -114,7 +114,7 @@ class DefaultNotificationCreator(
             .setShowWhen(true)
             .setSilent(true)
             .setContentTitle(title)
-            .setGroup(if (remoteConfigManager.getNotificationStacked()) GROUP_KEY else System.currentTimeMillis().toString())
+            .setGroup(if (remoteConfigManager.notificationStacked) GROUP_KEY else System.currentTimeMillis().toString())
             .setContentText(body)
 
         context.getString(R.string.notification_subtext).also {

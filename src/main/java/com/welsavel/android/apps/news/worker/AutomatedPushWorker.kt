@@ -132,7 +132,7 @@ class AutomatedPushWorker(
 
             // When stacking is on, the summary is posted under the fixed id 0 before the article
             // notification. Each post replaces the previous summary.
-            if (remoteConfigManager.getNotificationStacked()) {
+            if (remoteConfigManager.notificationStacked) {
                 notificationManager?.notify(
                     0,
                     notificationCreator.getSummaryNotification(applicationContext)

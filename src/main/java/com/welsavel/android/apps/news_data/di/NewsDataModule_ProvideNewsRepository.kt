@@ -6,6 +6,7 @@ import com.welsavel.android.apps.news_data.feed.NewsArticleRepositoryImpl
 import com.welsavel.android.apps.news_data.feed.NewsCache
 import com.welsavel.android.apps.news_data.feed.NewsResponseMapperImpl
 import com.welsavel.android.apps.news_data.network.NewsApi
+import com.welsavel.android.apps.news_domain.feed.NewsArticleRepository
 
 import dagger.internal.Factory
 
@@ -16,12 +17,12 @@ internal class `NewsDataModule_ProvideNewsRepository$news_welsaVelReleaseFactory
     private val connectivityListenerProvider: Provider<NetworkConnectivityListener>,
     private val dispatcherProvider: Provider<DispatcherProvider>,
     private val newsCacheProvider: Provider<NewsCache>
-) : Factory<NewsArticleRepositoryImpl> {
+) : Factory<NewsArticleRepository> {
     /**
      * All four providers are resolved on every call, so each repository gets whatever instances
      * their scopes yield.
      */
-    override fun get(): NewsArticleRepositoryImpl {
+    override fun get(): NewsArticleRepository {
         val api = apiProvider.get()
         val connectivityListener = connectivityListenerProvider.get()
         val dispatchers = dispatcherProvider.get()

@@ -2,7 +2,7 @@ package com.welsavel.android.apps.news_data.di
 
 import com.welsavel.android.apps.news.di.app.AppCoreModule_Companion_ProvideApiEndpointFactory
 import com.welsavel.android.apps.news_data.network.NewsApi
-import com.iab.omid.library.amazon.a.a as RetrofitProvider
+import com.iab.omid.library.amazon.a.provideRetrofit
 
 import dagger.internal.Factory
 
@@ -31,7 +31,7 @@ internal class `PushArticleModule_ProvideNewsApi$news_welsaVelReleaseFactory`(
         val apiUrl = apiUrlProvider.get()
         val converterFactory = converterFactoryProvider.get()
         // Arguments go in this order: client, service class, converter factory, then base URL.
-        val api = RetrofitProvider.provideRetrofit(client, NewsApi::class.java, converterFactory, apiUrl)
+        val api = provideRetrofit(client, NewsApi::class.java, converterFactory, apiUrl)
         Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method")
         return api
     }

@@ -4,6 +4,7 @@ import com.welsavel.android.apps.common_domain.DispatcherProvider
 import com.welsavel.android.apps.news_data.network.NewsApi
 import com.welsavel.android.apps.news_data.push.PushArticleRepositoryImpl
 import com.welsavel.android.apps.news_data.push.db.ArticleRecordsDao
+import com.welsavel.android.apps.news_domain.push.PushArticleRepository
 
 import dagger.internal.Factory
 
@@ -13,8 +14,8 @@ internal class `PushArticleModule_ProvidePushArticleRepository$news_welsaVelRele
     private val apiProvider: Provider<NewsApi>,
     private val daoProvider: Provider<ArticleRecordsDao>,
     private val dispatcherProvider: Provider<DispatcherProvider>
-) : Factory<PushArticleRepositoryImpl> {
-    override fun get(): PushArticleRepositoryImpl {
+) : Factory<PushArticleRepository> {
+    override fun get(): PushArticleRepository {
         val api = apiProvider.get()
         val dao = daoProvider.get()
         val dispatchers = dispatcherProvider.get()

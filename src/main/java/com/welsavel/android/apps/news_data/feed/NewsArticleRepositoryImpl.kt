@@ -50,16 +50,16 @@ class NewsArticleRepositoryImpl(
         }
         try {
             val response = api.getPageForCategory(
-                categoryId = request.categoryId,
+                category = request.categoryId.value,
                 locale = locale,
-                pageId = request.articleId
+                articleId = request.articleId
             )
             // A missing body or a non-success status both fall through to the Left branches below.
             return@withContext response.body()?.takeIf {
                 response.isSuccessful
             }?.let {
                 val articles = mapper.map(
-                    Pair(request.categoryId, it)
+                    Pair(request.categoryId.value, it)
                 )
                 // This replaces the whole cached list for the category, so loading another page
                 // drops the earlier page from getArticle lookups.
@@ -107,15 +107,15 @@ class NewsArticleRepositoryImpl(
             // under request.categoryId.
             val response = api.getLocalNews(
                 locale = locale,
-                longitude = longitude,
-                latitude = latitude,
-                pageId = articleId
+                long = longitude,
+                lat = latitude,
+                articleId = articleId
             )
             return@withContext response.body()?.takeIf {
                 response.isSuccessful
             }?.let {
                 val articles = mapper.map(
-                    Pair(request.categoryId, it)
+                    Pair(request.categoryId.value, it)
                 )
                 cache.saveArticles(request.categoryId, articles)
                 Either.Right(articles)

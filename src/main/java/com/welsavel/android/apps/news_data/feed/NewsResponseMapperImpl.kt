@@ -19,18 +19,18 @@ class NewsResponseMapperImpl : NewsResponseMapper {
         // the feed-level content provider.
         return feedResponse.articles.filterModels().map { article ->
             Article(
-                dataProvider = article.dataProvider.orEmpty(),
+                feed = article.dataProvider.orEmpty(),
                 headline = article.headline,
-                articleId = article.id.orEmpty(),
+                id = article.id.orEmpty(),
                 image = article.image?.let { Image(it.title, it.url) },
                 provider = article.provider?.let { Provider(it.logoUrl, it.logoUrlDark, it.name) },
-                publishDate = article.publishedDate,
+                publishedDate = article.publishedDate,
                 title = article.title.orEmpty(),
                 url = article.url ?: "",
-                category = category,
+                categoryId = category,
                 contentProvider = contentProvider,
                 description = article.description,
-                focalRegion = article.image?.focalRegion?.let {
+                focalRegionModel = article.image?.focalRegion?.let {
                     // Any missing corner falls back to 0, and a missing image or region yields
                     // FocalRegionModel(0,0,0,0), so focalRegion is never null.
                     FocalRegionModel(

@@ -13,7 +13,7 @@ interface NewsApi {
     suspend fun getPageForCategory(
         @Query("category") category: String,
         @Query("locale") locale: String,
-        @Query("article_id") articleId: String
+        @Query("article_id") articleId: String?
     ): Response<FeedResponse>
 
     @GET("api/v5/feed/local")
@@ -21,7 +21,7 @@ interface NewsApi {
         @Query("locale") locale: String,
         @Query("lat") lat: Float,
         @Query("long") long: Float,
-        @Query("article_id") articleId: String
+        @Query("article_id") articleId: String?
     ): Response<FeedResponse>
 
     /**

@@ -47,8 +47,8 @@ class PushArticleRepositoryImpl(
                         // excluded from later requests for three days even if the mapping throws.
                         recordsDao.saveRecord(
                             ArticleLoadRecord(
-                                id = article.originalId,
-                                timestamp = System.currentTimeMillis()))
+                                articleId = article.originalId,
+                                date = System.currentTimeMillis()))
                         return@withContext Either.Right(
                             NotificationArticle(
                                 article.articleId,
@@ -58,7 +58,7 @@ class PushArticleRepositoryImpl(
                                 article.image.url,
                                 article.abstract,
                                 article.publishDate,
-                                article.contentProvider))
+                                contentProvider = article.contentProvider))
                     }
                 }
                 // A non-success status or a null body both end here as ServerError.

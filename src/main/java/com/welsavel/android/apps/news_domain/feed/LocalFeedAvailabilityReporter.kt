@@ -8,6 +8,6 @@ import com.welsavel.android.apps.analytics.AnalyticsManager
  * Declares no members of its own. It only holds an analytics manager and shared preferences.
  */
 class LocalFeedAvailabilityReporter(
-    private val analyticsManager: AnalyticsManager,
-    private val sharedPreference: SharedPreferences
+    val analyticsManager: AnalyticsManager,
+    val sharedPreference: SharedPreferences
 )

@@ -11,7 +11,7 @@ interface NewsArticleRepository {
     suspend fun getPageForCategory(
         request: NewsRequest,
         edition: String
-    ): Either<Failure, MutableList<Article>>
+    ): Either<Failure, List<Article>>
 
     /**
      * Unlike the page loaders, this call does not suspend.
@@ -26,5 +26,5 @@ interface NewsArticleRepository {
         latitude: Float,
         longitude: Float,
         localFeedAnaltyicsId: String?
-    ): Either<Failure, MutableList<Article>>
+    ): Either<Failure, List<Article>>
 }

@@ -7,7 +7,7 @@ import com.welsavel.android.apps.location_domain.LocationRepository
  * Holds the same three dependencies that LocalNewsArticleLoader's constructor takes.
  */
 class ArticleLoaderFactory(
-    private val settings: AppLocaleSettings,
-    private val locationRepository: LocationRepository,
-    private val repository: PushArticleRepository
+    val settings: AppLocaleSettings,
+    val locationRepository: LocationRepository,
+    val repository: PushArticleRepository
 )

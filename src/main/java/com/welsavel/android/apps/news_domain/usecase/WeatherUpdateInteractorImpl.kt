@@ -24,23 +24,23 @@ class WeatherUpdateInteractorImpl(
             is LocationData.Unknown -> Either.Left(Failure.NoData)
             is LocationData.ZipCode -> weatherRepository.updateData(
                 WeatherRequest.ByZipCode(
-                    locale = localeSettings.locale,
-                    zipcode = locationData,
-                    units = false
+                    locale = localeSettings.localee,
+                    value = locationData,
+                    forceReload = false
                 )
             )
 
             is LocationData.Coordinates -> weatherRepository.updateData(
                 WeatherRequest.ByLocation(
-                    locale = localeSettings.locale,
-                    latLng = locationData,
-                    units = false
+                    locale = localeSettings.localee,
+                    data = locationData,
+                    forceReload = false
                 )
             )
 
             is LocationData.Ip -> weatherRepository.updateData(
                 WeatherRequest.ByIP(
-                    locale = localeSettings.locale,
+                    locale = localeSettings.localee,
                 )
             )
         }

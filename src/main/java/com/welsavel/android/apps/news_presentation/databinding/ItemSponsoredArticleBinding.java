@@ -6,12 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.os.BundleKt;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.welsavel.android.apps.news.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-public final class ItemSponsoredArticleBinding {
+public final class ItemSponsoredArticleBinding implements ViewBinding {
   @NonNull
   public final ShapeableImageView adsArticleImage;
 
@@ -38,6 +39,15 @@ public final class ItemSponsoredArticleBinding {
   }
 
   /**
+   * The row is the root itself.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return adsRow;
+  }
+
+  /**
    * Looks up each required child in order and stops at the first one missing. The root must itself
    * be a ConstraintLayout, or the cast throws ClassCastException.
    */
@@ -48,25 +58,25 @@ public final class ItemSponsoredArticleBinding {
     // missing.
     missingId: {
       id = R.id.ads_article_image;
-      ShapeableImageView adsArticleImage = (ShapeableImageView) BundleKt.findChildViewById(rootView, id);
+      ShapeableImageView adsArticleImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (adsArticleImage == null) {
         break missingId;
       }
 
       id = R.id.ads_article_title;
-      TextView adsArticleTitle = (TextView) BundleKt.findChildViewById(rootView, id);
+      TextView adsArticleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adsArticleTitle == null) {
         break missingId;
       }
 
       id = R.id.ads_divider;
-      View adsDivider = BundleKt.findChildViewById(rootView, id);
+      View adsDivider = ViewBindings.findChildViewById(rootView, id);
       if (adsDivider == null) {
         break missingId;
       }
 
       id = R.id.ads_provider_name;
-      TextView adsProviderName = (TextView) BundleKt.findChildViewById(rootView, id);
+      TextView adsProviderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adsProviderName == null) {
         break missingId;
       }
@@ -78,7 +88,7 @@ public final class ItemSponsoredArticleBinding {
       id = R.id.barrier;
       // Reaching this lookup means the four earlier views were found. If the barrier is absent,
       // the whole bind still fails.
-      Barrier barrier = (Barrier) BundleKt.findChildViewById(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }

@@ -35,7 +35,7 @@ class HomeScreenModule_Companion_ProvideHomeViewModelFactory(
         val categoryUseCase = categoryUseCaseProvider.get()
         val analyticsManager = analyticsManagerProvider.get()
         val flowRouter = flowRouterProvider.get()
-        // Only the default_() dispatcher from this object reaches the view model. The
+        // Only the default() dispatcher from this object reaches the view model. The
         // DispatcherProvider itself is not kept.
         val dispatchers = dispatcherProvider.get()
         val appConfig = appConfigProvider.get()
@@ -48,7 +48,7 @@ class HomeScreenModule_Companion_ProvideHomeViewModelFactory(
         return HomeViewModel(
             categoryUseCase,
             analyticsManager,
-            dispatchers.default_(),
+            dispatchers.default(),
             appConfig,
             appLocaleSettings,
             flowRouter,

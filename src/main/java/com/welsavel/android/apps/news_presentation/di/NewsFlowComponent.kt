@@ -1,8 +1,13 @@
 package com.welsavel.android.apps.news_presentation.di
 
 /**
- * Declares a nested Factory interface. Neither interface has members.
+ * The news flow's component: the host activity creates one per flow through Factory, and the home
+ * screen takes its own component from it.
  */
 interface NewsFlowComponent {
-    interface Factory
+    fun homeComponent(): HomeComponent.Factory
+
+    interface Factory {
+        fun create(): NewsFlowComponent
+    }
 }

@@ -1,11 +1,10 @@
 package com.welsavel.android.apps.news_presentation.home
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-internal class CategoriesAdapter(
+class CategoriesAdapter(
     fragment: Fragment,
     private val fragmentManager: FragmentManager,
     private val classLoader: ClassLoader
@@ -32,22 +31,13 @@ internal class CategoriesAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        val fragmentFactory = object : FragmentFactory() {
-            // Ignores className and builds a FeedFragment from the item at the captured position.
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
-                return FeedFragment.createInstance(
-                    categoryId = categories[position].id,
-                    name = categories[position].name,
-                    pushArticleId = categories[position].pushArticleId
-                )
-            }
-        }
-
-        fragmentManager.fragmentFactory = fragmentFactory
-
-        val fragment = fragmentManager.fragmentFactory.instantiate(
-            classLoader,
-            FeedFragment.FEED_FRAGMENT_CLASS_NAME
+        // Built through the manager's own factory (the injected NewsFlowFragmentFactory), so pages
+        // the manager restores later are built the same way.
+        val fragment = FeedFragment.createInstance(
+            fragmentFactory = fragmentManager.fragmentFactory,
+            classLoader = classLoader,
+            categoryId = categories[position].id,
+            pushArticleId = categories[position].pushArticleId
         )
         fragment.retainInstance = true
         return fragment

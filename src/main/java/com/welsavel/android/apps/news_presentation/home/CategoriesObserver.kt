@@ -17,7 +17,7 @@ class CategoriesObserver(
                 categoryItem.id == specificId
             }
             val index = mutableCategories.indexOf(specificItem)
-            val itemWithArticleId = specificItem?.copy(articleId = articleId)
+            val itemWithArticleId = specificItem?.copy(pushArticleId = articleId)
             // Only the item matching "specific_id" gets the "article_id"; with no match the list
             // is passed on unchanged.
             if (itemWithArticleId != null) {

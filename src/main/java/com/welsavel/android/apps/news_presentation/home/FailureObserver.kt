@@ -2,10 +2,10 @@ package com.welsavel.android.apps.news_presentation.home
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import com.welsavel.android.apps.common_android.utils.visible
 import com.welsavel.android.apps.common_domain.domain.Event
 import com.welsavel.android.apps.common_domain.domain.Failure
 import com.welsavel.android.apps.news.R
-import com.google.android.gms.internal.ads.zzwh
 
 class FailureObserver(
     private val model: HomeViewModel,
@@ -17,15 +17,15 @@ class FailureObserver(
         // list still shows it.
         val itemExists = model.categories.value?.isEmpty() != true
         if (itemExists) {
-            value.contentIfNotHandled?.run {
+            value.getContentIfNotHandled()?.run {
                 fragment.binding?.homeLayout?.setBackgroundColor(
                     ContextCompat.getColor(fragment.requireContext(), R.color.white)
                 )
 
                 fragment.binding?.networkConnectivityErrorLayout?.run {
-                    zzwh.visible(root)
-                    // Replaces RefreshCategoriesClickListener so that retrying also runs zzwh.gone
-                    // on the error layout.
+                    root.visible()
+                    // Replaces RefreshCategoriesClickListener so that retrying also hides the error
+                    // layout.
                     refreshPageButton.setOnClickListener(
                         NetworkErrorRetryListener(this, fragment)
                     )

@@ -4,26 +4,28 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import androidx.emoji2.text.EmojiProcessor
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.welsavel.android.apps.analytics.AnalyticsConstants
 import com.welsavel.android.apps.analytics.OpenSettings
+import com.welsavel.android.apps.analytics.PageViewType
 import com.welsavel.android.apps.analytics.WeatherTab
 import com.welsavel.android.apps.common_android.OnboardingActivity
 import com.welsavel.android.apps.common_android.StoryData
 import com.welsavel.android.apps.common_android.presentation.BaseFragment
+import com.welsavel.android.apps.common_android.utils.gone
+import com.welsavel.android.apps.common_android.utils.visible
 import com.welsavel.android.apps.news.R
-import com.welsavel.android.apps.news.di.app.DaggerNewsHubAppComponent
 import com.welsavel.android.apps.news_presentation.NewsFlowFragment
 import com.welsavel.android.apps.news_presentation.databinding.FragmentHomeBinding
+import com.welsavel.android.apps.news_presentation.di.HomeComponent
 import com.welsavel.android.apps.news_presentation.di.NewsFlowFragmentFactory
 import com.welsavel.android.apps.news_presentation.presentation.BaseVisualBriefFragment
 import com.welsavel.android.apps.news_presentation.presentation.cct.ChromeCustomTabsHandler
 import com.welsavel.android.apps.settings.SettingsScreens
-import com.google.android.gms.internal.ads.zzwh
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
@@ -48,7 +50,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     @Inject
     lateinit var chromeCustomTabsHandler: ChromeCustomTabsHandler
 
-    lateinit var homeComponent: DaggerNewsHubAppComponent.HomeComponentImpl
+    lateinit var homeComponent: HomeComponent
     lateinit var tabLayoutMediator: TabLayoutMediator
 
     var previousPageTitle: String? = null
@@ -60,7 +62,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
      * uninitialised and onCreate throws.
      */
     override fun onAttach(context: Context) {
-        (parentFragment as? NewsFlowFragment)?.getNewsFlowComponent()?.let {
+        (parentFragment as? NewsFlowFragment)?.newsFlowComponent?.let {
             homeComponent = it.homeComponent().create()
             homeComponent.inject(this)
         }
@@ -75,8 +77,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // Created once per fragment, not per view, so it outlives view recreation and is unhooked
         // in onDestroyView.
         categoriesAdapter = CategoriesAdapter(
-            homeFragment = this,
-            fm = childFragmentManager,
+            fragment = this,
+            fragmentManager = childFragmentManager,
             classLoader = requireActivity().classLoader
         )
     }
@@ -87,23 +89,23 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     }
 
     /**
-     * Binding is stored only after setup, but observers fire no earlier than the view lifecycle
-     * reaching STARTED, so setTabs sees binding and tabLayoutMediator set.
+     * Binding is stored before setup, so restoring the saved tab at the end of setupUi finds the
+     * views; observers fire no earlier than the view lifecycle reaching STARTED, so setTabs sees
+     * binding and tabLayoutMediator set.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val fragmentHomeBinding = FragmentHomeBinding.bind(view)
+        binding = fragmentHomeBinding
 
         with(fragmentHomeBinding) {
             // The pager keeps no saved state of its own; the page comes from
             // globalState.currentTabIndex at the end of setupUi.
             viewpager.isSaveEnabled = false
-            viewpager.setPageTransformer(EmojiProcessor())
+            viewpager.setPageTransformer(CategoryPageTransformer())
             viewpager.adapter = categoriesAdapter
             setupObservers()
             setupUi()
         }
-
-        binding = fragmentHomeBinding
     }
 
     override fun onDestroyView() {
@@ -155,8 +157,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
         swiperefresh.setOnRefreshListener(SwipeRefreshListener(this, this@HomeFragment))
 
-        // setTabs reassigns nothing here but detaches and re-attaches this same mediator.
-        tabLayoutMediator = TabLayoutMediator(tablayout, viewpager).also { it.attach() }
+        // setTabs reassigns nothing here but detaches and re-attaches this same mediator. The tabs'
+        // views are set by setTabs, so the mediator's own tab setup does nothing.
+        tabLayoutMediator = TabLayoutMediator(tablayout, viewpager) { _, _ -> }.also { it.attach() }
 
         tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
@@ -169,7 +172,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                     Timber.d("Selected tab position: $position")
 
                     getCategoryFragment()?.let { categoryFragment ->
-                        val fragment = categoryFragment as BaseVisualBriefFragment
+                        val fragment = categoryFragment as BaseVisualBriefFragment<*>
                         val categoryId = getCurrentCategoryId()
                         if (categoryId != null) {
                             val vbPosition = getVBCurrentPosition(categoryId)
@@ -187,13 +190,13 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 firePageViewEvent(PageViewType.ARTICLE, storyData.categoryId, storyData.title)
                 chromeCustomTabsHandler.openChromeCustomTab(
                     context = requireContext(),
-                    articleUrl = storyData.articleUrl,
-                    animationOut = android.R.anim.fade_out,
-                    onCustomTabClosed = {
+                    url = storyData.articleUrl,
+                    exitAnim = android.R.anim.fade_out,
+                    onError = {
                         Handler(android.os.Looper.getMainLooper()).post {
                             viewModel.fireStoryNewsEvent(
                                 categoryId = storyData.categoryId,
-                                articleId = storyData.articleId,
+                                articleId = storyData.articleUrl,
                                 categoryName = storyData.categoryId,
                                 title = storyData.title,
                                 format = AnalyticsConstants.PV_MEDIA_TYPE_ARTICLE,
@@ -250,8 +253,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 // Trailing tab with a gear icon that opens the settings
                 if (tabCount <= categories.size) {
                     val settingsTabView = CustomTabView(context = requireContext()).apply {
-                        zzwh.gone(textView)
-                        zzwh.visible(imageView)
+                        textView.gone()
+                        imageView.visible()
                         imageView.setImageResource(R.drawable.ic_gear)
                         setOnClickListener(SettingsTabClickListener(this@HomeFragment))
                     }

@@ -2,7 +2,7 @@ package com.welsavel.android.apps.news_presentation.home
 
 import android.view.View
 import com.welsavel.android.apps.common_android.databinding.NetworkConnectivityErrorBinding
-import com.google.android.gms.internal.ads.zzwh
+import com.welsavel.android.apps.common_android.utils.gone
 
 class NetworkErrorRetryListener(
     private val binding: NetworkConnectivityErrorBinding,
@@ -10,9 +10,9 @@ class NetworkErrorRetryListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Runs zzwh.gone on the error layout before reloading; a new failure makes FailureObserver
-        // show it again.
-        zzwh.gone(binding.root)
+        // Hides the error layout before reloading; a new failure makes FailureObserver show it
+        // again.
+        binding.root.gone()
         fragment.viewModel.loadCategories()
     }
 }

@@ -15,10 +15,9 @@ class SwipeRefreshListener(
     override fun onRefresh() {
         val categoryFragment = fragment.getCategoryFragment()
 
-        // For BaseFragment pages only the refresh event is fired; no data is fetched here.
+        // Every refresh of a page is reported; the page then reloads its own data below.
         if (categoryFragment is BaseFragment) {
             fragment.viewModel.fireRefreshNewsEvent()
-            return
         }
 
         when (val categoryId = fragment.getCurrentCategoryId()) {

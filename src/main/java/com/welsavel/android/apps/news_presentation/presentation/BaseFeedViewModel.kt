@@ -14,25 +14,26 @@ import com.welsavel.android.apps.commonnetwork.NetworkConnectivityListener
 import com.welsavel.android.apps.config.data.VisitedCategoriesSettings
 import com.welsavel.android.apps.location_presentation.ui.UiLocationHandler
 import com.welsavel.android.apps.news_data.ShowZipSettingsStorage
+import com.welsavel.android.apps.news_domain.entity.FeedItem
 import com.welsavel.android.apps.news_domain.feed.usecase.PerformOnViewedRequestUseCase
 import com.welsavel.android.apps.news_presentation.presentation.story.StoryManager
 import com.welsavel.android.apps.news_presentation.presentation.story.StoryScreenState
 import kotlinx.coroutines.launch
 
-internal abstract class BaseFeedViewModel internal constructor(
+abstract class BaseFeedViewModel internal constructor(
     internal val feedManager: FeedManager,
     internal val analyticsManager: AnalyticsManager,
     private val performOnViewedRequestUseCase: PerformOnViewedRequestUseCase,
-    private val flowRouter: FlowRouter,
+    internal val flowRouter: FlowRouter,
     private val newsStoryLoader: StoryManager,
     private val adStoryLoader: StoryManager,
-    private val networkConnectivityListener: NetworkConnectivityListener,
+    internal val networkConnectivityListener: NetworkConnectivityListener,
     private val uiLocationHandler: UiLocationHandler,
     private val showZipSettingsStorage: ShowZipSettingsStorage,
-    private val visitedCategoriesSettings: VisitedCategoriesSettings,
+    internal val visitedCategoriesSettings: VisitedCategoriesSettings,
     private val adsManager: AdsManager
 ) : ViewModel() {
-    internal val items = ArrayList<Any>()
+    internal val items = ArrayList<FeedItem>()
     /**
      * Exposes feedManager's state directly; this class never writes to it.
      */
@@ -60,7 +61,7 @@ internal abstract class BaseFeedViewModel internal constructor(
                 feedManager.reloadFeed()
             }
             analyticsManager.fireEvent(
-                CategoryRefresh(feedManager.getCategoryId())
+                CategoryRefresh(feedManager.categoryId)
             )
         }
     }

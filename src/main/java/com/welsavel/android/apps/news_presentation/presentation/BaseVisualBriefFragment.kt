@@ -43,9 +43,9 @@ import com.welsavel.android.apps.news_presentation.presentation.cct.ChromeCustom
 import com.welsavel.android.apps.news_presentation.presentation.entity.ArticleItem
 import com.welsavel.android.apps.news_presentation.presentation.entity.SponsoredItem
 import com.welsavel.android.apps.news_presentation.presentation.feed_manager.FeedItemType
-import com.welsavel.android.apps.news_presentation.presentation.story.StoryScreenLoaded
 import com.welsavel.android.apps.news_presentation.presentation.story.WebViewData
 import com.welsavel.android.apps.news_presentation.presentation.vh.factory.FeedItemFactory
+import com.welsavel.android.apps.settings.presentation.infopage.FragmentContentObserver
 import com.welsavel.android.apps.news_presentation.presentation.visual_brief.VisualBriefProgressView
 import com.welsavel.android.apps.weather_presentation.presentation.WeatherBlockData
 import com.google.android.gms.ads.AdListener
@@ -87,7 +87,7 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
     @Inject
     lateinit var remoteConfigManager: RemoteConfigManager
 
-    lateinit var feedAdapter: FeedAdapter
+    internal lateinit var feedAdapter: FeedAdapter
 
     @Inject
     lateinit var resourceResolver: ResourceResolver
@@ -110,9 +110,9 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
         StoryLoadingFailureDialog().show(childFragmentManager, "StoryLoadingFailureDialog")
     }
 
-    private val onMainAreaClickListener = { onMainAreaClick() }
+    internal val onMainAreaClickListener = { onMainAreaClick() }
 
-    private val onLeftAreaClickAction = {
+    internal val onLeftAreaClickAction = {
         this.binding?.let { binding ->
             val itemsContainer = binding.itemsContainer ?: return@let
             val currentPosition = itemsContainer.currentItem
@@ -130,7 +130,7 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
                                 true
                             )
                         } else {
-                            homeFragment.getViewModel().flowRouter.exit()
+                            homeFragment.viewModel.flowRouter.exit()
                         }
                     }
                 }
@@ -144,7 +144,7 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
 
     internal fun fireVBriefPageViewEvent(position: Int) {
         val feedAdapter = this.feedAdapter
-        val itemsList = feedAdapter.getItems()
+        val itemsList = feedAdapter.items
         val item = itemsList.getOrNull(position) ?: return
 
         val itemViewType = feedAdapter.getItemViewType(position)
@@ -164,7 +164,7 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
         // does not fire a second page view.
         if (homeFragment.previousPageTitle != title) {
             homeFragment.previousPageTitle = title
-            val viewModel = this.getViewModel()
+            val viewModel = this.viewModel
             viewModel.analyticsManager.fireEvent(
                 PageViewWithCategory(
                     3,
@@ -173,6 +173,14 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
                 )
             )
         }
+    }
+
+    /**
+     * Reports the page being refreshed as a page view (skipped, like any page view, when its title
+     * was the last one reported).
+     */
+    fun fireRefreshNewsEvent() {
+        fireVBriefPageViewEvent(getSavedPosition())
     }
 
     private fun handleArticleLaunch(
@@ -225,7 +233,7 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
     }
 
     fun getProgressBarTitle(position: Int): String {
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         // The bar shows the next page's title. Example: position 2 reads items[3]. With no next
         // page or an empty title, it falls back to the next category's name, and on the last
         // category it is empty.
@@ -260,40 +268,42 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
         }
     }
 
-    val adapterDelegates: Map<Int, FeedAdapterDelegate> by lazy {
-        mapOf(
+    val adapterDelegates: MutableMap<Int, FeedAdapterDelegate> by lazy {
+        mutableMapOf(
             2 to NoInternetConnectionDelegate {
-                getViewModel().refreshFeed()
+                viewModel.refreshFeed()
             },
             0 to VBriefDelegate(
                 publisherDataManager,
-                onShowArticleAction = onShowArticleAction,
-                onMainAreaClickAction = onMainAreaClickListener,
-                onLeftAreaClickAction = onLeftAreaClickAction
+                onNewsArticleSwipe = onShowArticleAction,
+                onNewsArticleClick = onMainAreaClickListener,
+                onLeftAreaClick = onLeftAreaClickAction,
+                onLocation = {},
+                withLocation = false
             ),
             3 to SponsoredContentDelegate(
-                onAdArticleClickAction = onAdArticleClickAction,
-                onMainAreaClickAction = onMainAreaClickListener,
-                onLeftAreaClickAction = onLeftAreaClickAction,
-                onAdArticleViewed = { getViewModel().onOutbrainArticleViewed(it) }
+                onShowAdArticle = onAdArticleClickAction,
+                onItemClick = onMainAreaClickListener,
+                onLeftAreaClick = onLeftAreaClickAction,
+                onAdsViewed = { viewModel.onOutbrainArticleViewed(it) }
             ),
             4 to MultiSponsoredContentDelegate(
-                onAdArticleClickAction = onAdArticleClickAction,
-                onMainAreaClickAction = onMainAreaClickListener,
-                onLeftAreaClickAction = onLeftAreaClickAction,
-                onAdArticleViewed = { getViewModel().onOutbrainArticleViewed(it) }
+                onShowAdArticle = onAdArticleClickAction,
+                onItemClick = onMainAreaClickListener,
+                onLeftAreaClick = onLeftAreaClickAction,
+                onAdsViewed = { viewModel.onOutbrainArticleViewed(it) }
             )
         )
     }
 
-    abstract fun getViewModel(): T
+    abstract val viewModel: T
 
-    private val onShowArticleAction: (categoryId: String, articleId: String, shouldOpenInCustomTabs: Boolean) -> Unit = { categoryId, articleId, shouldOpenInCustomTabs ->
+    internal val onShowArticleAction: (categoryId: String, articleId: String, shouldOpenInCustomTabs: Boolean) -> Unit = { categoryId, articleId, shouldOpenInCustomTabs ->
         handleArticleLaunch(
             duration = if (!shouldOpenInCustomTabs) ARTICLE_LOADING_DURATION
             else ARTICLE_LOADING_DURATION_CUSTOM_TABS
         ) {
-            val viewModel = getViewModel()
+            val viewModel = this.viewModel
             val totalPages = feedAdapter.itemCount
             val currentPageTitle = getProgressBarTitle(getSavedPosition())
             // Both the title and the index come from the home fragment's saved position, not the
@@ -321,8 +331,7 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
                     // viewModelScope keeps the story request running independently of the
                     // fragment's view lifecycle.
                     viewModel.viewModelScope.launch {
-                        openNewsStory(
-                            viewModel,
+                        viewModel.openNewsStory(
                             categoryId,
                             articleId
                         )
@@ -337,7 +346,7 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
             duration = if (!shouldOpenInCustomTabs) ARTICLE_LOADING_DURATION
             else ARTICLE_LOADING_DURATION_CUSTOM_TABS
         ) {
-            val viewModel = getViewModel()
+            val viewModel = this.viewModel
             val totalPages = feedAdapter.itemCount
             val currentPageTitle = getProgressBarTitle(getSavedPosition())
             val currentPageIndex = getSavedPosition()
@@ -361,8 +370,7 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
                 }
                 else -> {
                     viewModel.viewModelScope.launch {
-                        openAdsStory(
-                            viewModel,
+                        viewModel.openAdsStory(
                             categoryId,
                             articleId
                         )
@@ -372,16 +380,15 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
         }
     }
 
-    internal open fun getItemsFactory(): FeedItemFactory {
-        return FeedItemFactory(
+    internal open val itemsFactory: FeedItemFactory
+        get() = FeedItemFactory(
             adapterDelegates = adapterDelegates
         )
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         feedAdapter = FeedAdapter(
-            getItemsFactory()
+            itemsFactory
         )
 
         // The key carries the category, so each category's fragment gets only its own
@@ -473,7 +480,7 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
 
     override fun onResume() {
         super.onResume()
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         val observeBackState = {
             setVBCurrentPosition(0)
         }
@@ -502,13 +509,13 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
 
         // getOrNull gives a null item type when the saved position is past the loaded items.
         val currentPosition = getSavedPosition()
-        val feedItem = feedAdapter.getItems().getOrNull(getSavedPosition())
+        val feedItem = feedAdapter.items.getOrNull(getSavedPosition())
         val currentItemType = feedItem?.type
 
         binding?.briefProgressBar?.setActivePosition(
-            position = currentPosition,
-            nextPageTitle = getProgressBarTitle(currentPosition),
-            currentItemType = currentItemType
+            index = currentPosition,
+            nextTitle = getProgressBarTitle(currentPosition),
+            type = currentItemType
         )
 
         if (isPaused) {
@@ -546,7 +553,7 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val viewModel = this.getViewModel()
+        val viewModel = this.viewModel
         viewModel.feedData.observe(
             this.viewLifecycleOwner,
             { state ->
@@ -589,11 +596,9 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
             }
         )
 
-        getViewModel()._storyData.observe(viewLifecycleOwner) { state ->
-            if (state is StoryScreenLoaded) {
-                OpenStoryInCustomTabsAction(this, state).invoke()
-            }
-        }
+        // The story arrives wrapped in an Event; the shared observer unwraps it once and opens it
+        // in a custom tab, falling back to the in-app story screen.
+        viewModel._storyData.observe(viewLifecycleOwner, FragmentContentObserver(this))
         // Stamping the load time on view creation keeps the following onResume from reloading a
         // feed that was just requested.
         visitedCategoriesSettings.saveLoadCategoryTime(getCategory())
@@ -604,10 +609,10 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
                 override fun onPageSelected(position: Int) {
                     // Only the selected item is flagged visible. notifyDataSetChanged rebinds
                     // every page so each one sees its new flag.
-                    feedAdapter.getItems().getOrNull(position)?.let {
-                        feedAdapter.getItems().filter { feedItem -> feedItem != it }
-                            .forEach { feedItem -> feedItem.currentlyVisible = false }
-                        it.currentlyVisible = true
+                    feedAdapter.items.getOrNull(position)?.let {
+                        feedAdapter.items.filter { feedItem -> feedItem != it }
+                            .forEach { feedItem -> feedItem.isCurrentlyVisible = false }
+                        it.isCurrentlyVisible = true
                         feedAdapter.notifyDataSetChanged()
                     }
                     fireVBriefPageViewEvent(position)
@@ -638,7 +643,7 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
             this.briefProgressBar.setActivePosition(
                 position,
                 getProgressBarTitle(position),
-                feedAdapter.getItems().getOrNull(position)?.type
+                feedAdapter.items.getOrNull(position)?.type
             )
             // Saving to the home view model lets the position survive switching categories.
             setVBCurrentPosition(position)
@@ -648,14 +653,14 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
     }
 
     fun setVBCurrentPosition(position: Int) {
-        homeFragment.getViewModel().vbPositionMap.put(
+        homeFragment.viewModel.vbPositionMap.put(
             getCategory(),
             position
         )
     }
 
     fun setupVisualBriefProgressBar(data: List<FeedItem>) {
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         // viewModel.items is replaced first because getProgressBarTitle reads it.
         viewModel.items.apply {
             clear()
@@ -694,7 +699,7 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
                     if (briefProgressBar.measuredWidth > 0 && briefProgressBar.measuredHeight > 0) {
                         briefProgressBar.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                         // Pages with the no-connection type get no segment in the bar.
-                        val pageCount = feedAdapter.getItems().filter { it.type != FeedItemType.NO_INTERNET
+                        val pageCount = feedAdapter.items.filter { it.type != FeedItemType.NO_INTERNET
                         }.size
                         // Old segments and views are cleared before start so they are not
                         // duplicated.

@@ -3,10 +3,10 @@ package com.welsavel.android.apps.news_presentation.presentation
 import androidx.lifecycle.LiveData
 
 /**
- * getCategoryId tags CategoryRefresh events; both loaders are suspend calls.
+ * categoryId tags CategoryRefresh events; both loaders are suspend calls.
  */
 interface FeedManager {
-    fun getCategoryId(): String
+    val categoryId: String
     val feedState: LiveData<ScreenState>
     suspend fun loadData()
     suspend fun reloadFeed()

@@ -25,7 +25,7 @@ import javax.inject.Provider
  */
 class FeedViewModelProvider(
     private val categoryId: String,
-    private val articleId: String,
+    private val articleId: String?,
     private val feedManagerFactoryProvider: Provider<FeedManagerFactory>,
     private val analyticsManagerProvider: Provider<AnalyticsManager>,
     private val performOnViewedRequestUseCaseProvider: Provider<PerformOnViewedRequestUseCase>,
@@ -105,6 +105,6 @@ class FeedViewModelProvider(
      * Creates a provider bound to the given category and article ids.
      */
     interface Factory {
-        fun create(categoryId: String, articleId: String): FeedViewModelProvider
+        fun create(categoryId: String, articleId: String?): FeedViewModelProvider
     }
 }

@@ -7,4 +7,4 @@ import com.welsavel.android.apps.news_domain.entity.FeedItem
  *
  * @property data полученные данные
  */
-class LoadPageError(val data: List<FeedItem>?) : ScreenState()
+class LoadPageError(val data: List<FeedItem>) : ScreenState()

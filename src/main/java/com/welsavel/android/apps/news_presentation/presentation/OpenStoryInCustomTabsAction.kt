@@ -12,7 +12,7 @@ class OpenStoryInCustomTabsAction(
     private val state: StoryScreenState
 ) : () -> Unit {
     override fun invoke() {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // Throws ClassCastException unless given a StoryScreenLoaded. The observer checks this
         // before invoking.
         val storyData = (
@@ -26,7 +26,7 @@ class OpenStoryInCustomTabsAction(
             else -> {
                 viewModel.flowRouter.navigateTo(
                     NewsScreens.StoryScreenWithStoryData(
-                        data = storyData
+                        storyData = storyData
                     ).screen()
                 )
             }

@@ -18,8 +18,10 @@ import com.welsavel.android.apps.weather_presentation.presentation.WeatherBlockD
 import com.welsavel.android.apps.weather_presentation.presentation.WeatherConditionsState
 import com.welsavel.android.apps.weather_presentation.presentation.WeatherIconResolver
 import com.welsavel.android.apps.weather_presentation.presentation.daily.DailyForecastItem
+import com.welsavel.android.apps.weather_presentation.presentation.getTemperatureOrPlaceholder
 import com.welsavel.android.apps.weather_presentation.presentation.hourly.HourlyForecastItem
 import com.welsavel.android.apps.weather_presentation.presentation.summary.SummaryViewState
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Turns a mixed list of feed bundles into feed items in input order. Articles become V_BRIEF
@@ -47,23 +49,23 @@ internal class VisualBriefItemsMapper(
                 is Article -> {
                     // This mapper adds no location to articles, so city and adminAreaId stay null.
                     feedItems += FeedItem(
-                        feedItemType = FeedItemType.V_BRIEF,
+                        type = FeedItemType.V_BRIEF,
                         data = ArticleItem(
-                            articleId = item.id,
+                            id = item.id,
                             categoryId = item.categoryId,
-                            providerName = item.provider?.name.orEmpty(),
+                            provider = item.provider?.name.orEmpty(),
                             providerLogoUrl = item.provider?.logoUrl.orEmpty(),
                             providerLogoUrlDark = item.provider?.logoUrlDark.orEmpty(),
                             title = item.title,
                             imageUrl = item.image?.url.orEmpty(),
-                            openUrlCct = chromeCustomTabsHandler.shouldOpenInCct(
+                            shouldOpenInCustomTabs = chromeCustomTabsHandler.shouldOpenInCct(
                                 item.url,
                                 item.contentProvider,
                             ),
                             description = item.description.orEmpty(),
                             city = null,
-                            adminAreaId = null,
-                            focalRegionModel = item.focalRegionModel,
+                            region = null,
+                            focalRegion = item.focalRegionModel,
                         ),
                     )
                 }
@@ -80,34 +82,34 @@ internal class VisualBriefItemsMapper(
                             // gives "NW 12.3 km/h", and pressure 1013.256 with "hPa" gives
                             // "1013.26 hPa".
                             val data = WeatherBlockData(
-                                weatherConditions = WeatherConditionsState(
-                                    weatherTitle = weatherTitle,
-                                    weatherTemperature = "${conditions.currentTemperature.first.toInt()}",
-                                    weatherMinTemperature = conditions.temperatureSummary.maxTemperature.first.getTemperatureOrPlaceholder(),
-                                    weatherMaxTemperature = conditions.temperatureSummary.minTemperature.first.getTemperatureOrPlaceholder(),
-                                    weatherFeelsLike = conditions.feelsLikeTemperature.first.getTemperatureOrPlaceholder(),
-                                    weatherIcon = iconResolver.getIconDrawable(conditions.iconCode),
-                                    weatherDescription = conditions.weatherText,
-                                    precipitationChance = "${today.day.precipitationChance}",
-                                    relativeHumidity = "${conditions.relativeHumidity}",
+                                conditions = WeatherConditionsState(
+                                    location = weatherTitle,
+                                    currentTemperature = "${conditions.currentTemperature.first.toInt()}",
+                                    temperatureMin = conditions.temperatureSummary.minTemperature.first.getTemperatureOrPlaceholder(),
+                                    temperatureMax = conditions.temperatureSummary.maxTemperature.first.getTemperatureOrPlaceholder(),
+                                    feelsLike = conditions.feelsLikeTemperature.first.getTemperatureOrPlaceholder(),
+                                    iconDrawable = iconResolver.getIconDrawable(conditions.iconCode),
+                                    description = conditions.weatherText,
+                                    chanceOfRain = "${today.day.precipitationChance}",
+                                    humidity = "${conditions.relativeHumidity}",
                                 ),
                                 dailyForecast = dailyMapper.map(item.dailyForecast ?: emptyList()),
                                 hourlyForecast = hourlyMapper.map(item.hourlyForecast ?: emptyList()),
-                                weatherSummary = SummaryViewState(
-                                    windDescription = String.format("%s %.1f %s", conditions.windDir, conditions.windSpeed.first, conditions.windSpeed.second),
-                                    weatherDescription = conditions.weatherText,
-                                    distance = String.format("%.1f %s", conditions.visibility.first, conditions.visibility.second),
-                                    uv = "${conditions.uvIndex}",
-                                    humidity = String.format("%d%%", conditions.relativeHumidity),
-                                    feelTemperature = conditions.feelsLikeTemperature.first.getTemperatureOrPlaceholder(),
+                                summary = SummaryViewState(
+                                    wind = String.format("%s %.1f %s", conditions.windDir, conditions.windSpeed.first, conditions.windSpeed.second),
+                                    weatherText = conditions.weatherText,
+                                    visibility = String.format("%.1f %s", conditions.visibility.first, conditions.visibility.second),
+                                    uvIndex = "${conditions.uvIndex}",
+                                    relativeHumidity = String.format("%d%%", conditions.relativeHumidity),
+                                    feelsLikeTemperature = conditions.feelsLikeTemperature.first.getTemperatureOrPlaceholder(),
                                     pressure = String.format("%.2f %s", conditions.pressure.first, conditions.pressure.second),
-                                    precipitationDescription = String.format("%.1f %s", conditions.precipitation.first, conditions.precipitation.second),
+                                    precipitation = String.format("%.1f %s", conditions.precipitation.first, conditions.precipitation.second),
                                     airQualityIndex = "${today.airQuality.index}",
-                                    airQualityDescription = today.airQuality.description,
-                                    precipitationChance = String.format("%d%%", today.day.precipitationChance),
+                                    airQuality = today.airQuality.description,
+                                    rainChance = String.format("%d%%", today.day.precipitationChance),
                                 ),
                                 // Falls back to satellite images when the radar list is empty
-                                images = item.radarData
+                                radarForecast = item.radarData
                                     ?.let { data ->
                                         data.radar?.ifEmpty {
                                             // Satellite images are used only when radar is
@@ -118,14 +120,17 @@ internal class VisualBriefItemsMapper(
                                                 .ifEmpty {
                                                     // The exception is only recorded and not thrown. The
                                                     // weather block is still emitted with no images.
-                                                    crashlytics.recordException(Exception("Radar and satellite were empty"))
+                                                    FirebaseCrashlytics.getInstance().recordException(Exception("Radar and satellite were empty"))
                                                     emptyList()
                                                 }
                                         }
                                     } ?: emptyList(),
+                                // VisualBriefWeatherFragment sets the offset once its blur view is
+                                // measured.
+                                offset = 0,
                             )
                             feedItems += FeedItem(
-                                feedItemType = FeedItemType.WEATHER_BLOCK,
+                                type = FeedItemType.WEATHER_BLOCK,
                                 data = data,
                             )
                         }
@@ -140,21 +145,21 @@ internal class VisualBriefItemsMapper(
                     // The remote config flag is read again for every block at map time. Blocks
                     // within one call can differ if the flag changes meanwhile.
                     feedItems += FeedItem(
-                        feedItemType = if (remoteConfigManager.isMultiSponsoredBlocks()) FeedItemType.MULTI_SPONSORED_CONTENT else FeedItemType.SPONSORED_CONTENT,
+                        type = if (remoteConfigManager.isMultiSponsoredBlocks()) FeedItemType.MULTI_SPONSORED_CONTENT else FeedItemType.SPONSORED_CONTENT,
                         data = SponsoredItem(
-                            attributionText = String.format(attributionText.first, attributionText.second),
-                            items = item.items.map {
+                            attributionText = String.format(attributionText.first.orEmpty(), attributionText.second),
+                            articles = item.items.map {
                                 SponsoredArticleItem(
-                                    articleId = it.id,
+                                    id = it.id,
                                     categoryId = it.categoryId,
-                                    providerName = it.providerName,
-                                    title = it.title,
+                                    provider = it.providerName,
+                                    title = it.title.orEmpty(),
                                     imageUrl = it.imageUrl.orEmpty(),
-                                    openUrlCct = chromeCustomTabsHandler.shouldOpenInCct(
-                                        it.url,
-                                        it.contentProvider,
+                                    shouldOpenInCustomTabs = chromeCustomTabsHandler.shouldOpenInCct(
+                                        it.url.orEmpty(),
+                                        it.contentProvider.orEmpty(),
                                     ),
-                                    onViewedUrl = it.onViewedUrl,
+                                    onViewedUrls = it.onViewedUrl.orEmpty(),
                                 )
                             },
                         ),

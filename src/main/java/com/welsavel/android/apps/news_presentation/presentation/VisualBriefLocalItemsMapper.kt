@@ -38,23 +38,23 @@ internal class VisualBriefLocalItemsMapper(
             when (item) {
                 is Article -> {
                     feedItems += FeedItem(
-                        feedItemType = FeedItemType.V_BRIEF_WITH_LOCATION,
+                        type = FeedItemType.V_BRIEF_WITH_LOCATION,
                         data = ArticleItem(
-                            articleId = item.id,
+                            id = item.id,
                             categoryId = item.categoryId,
-                            providerName = item.provider?.name.orEmpty(),
+                            provider = item.provider?.name.orEmpty(),
                             providerLogoUrl = item.provider?.logoUrl.orEmpty(),
                             providerLogoUrlDark = item.provider?.logoUrlDark.orEmpty(),
                             title = item.title,
                             imageUrl = item.image?.url.orEmpty(),
-                            openUrlCct = chromeCustomTabsHandler.shouldOpenInCct(
+                            shouldOpenInCustomTabs = chromeCustomTabsHandler.shouldOpenInCct(
                                 item.url,
                                 item.contentProvider,
                             ),
                             description = item.description.orEmpty(),
                             city = city.orEmpty(),
-                            adminAreaId = adminArea.orEmpty(),
-                            focalRegionModel = item.focalRegionModel,
+                            region = adminArea.orEmpty(),
+                            focalRegion = item.focalRegionModel,
                         ),
                     )
                 }
@@ -65,21 +65,21 @@ internal class VisualBriefLocalItemsMapper(
                     val attributionText = attributionTextProvider.getAttributionText(item.items.first().contentProvider)
                     // The remote config flag is read again for every block.
                     feedItems += FeedItem(
-                        feedItemType = if (remoteConfigManager.isMultiSponsoredBlocks()) FeedItemType.MULTI_SPONSORED_CONTENT else FeedItemType.SPONSORED_CONTENT,
+                        type = if (remoteConfigManager.isMultiSponsoredBlocks()) FeedItemType.MULTI_SPONSORED_CONTENT else FeedItemType.SPONSORED_CONTENT,
                         data = SponsoredItem(
-                            attributionText = String.format(attributionText.first, attributionText.second),
-                            items = item.items.map {
+                            attributionText = String.format(attributionText.first.orEmpty(), attributionText.second),
+                            articles = item.items.map {
                                 SponsoredArticleItem(
-                                    articleId = it.id,
+                                    id = it.id,
                                     categoryId = it.categoryId,
-                                    providerName = it.providerName,
-                                    title = it.title,
+                                    provider = it.providerName,
+                                    title = it.title.orEmpty(),
                                     imageUrl = it.imageUrl.orEmpty(),
-                                    openUrlCct = chromeCustomTabsHandler.shouldOpenInCct(
-                                        it.url,
-                                        it.contentProvider,
+                                    shouldOpenInCustomTabs = chromeCustomTabsHandler.shouldOpenInCct(
+                                        it.url.orEmpty(),
+                                        it.contentProvider.orEmpty(),
                                     ),
-                                    onViewedUrl = it.onViewedUrl,
+                                    onViewedUrls = it.onViewedUrl.orEmpty(),
                                 )
                             },
                         ),

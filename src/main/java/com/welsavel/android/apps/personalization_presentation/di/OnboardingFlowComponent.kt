@@ -1,9 +1,15 @@
 package com.welsavel.android.apps.personalization_presentation.di
 
+import com.welsavel.android.apps.news.di.NewsHubViewModelFactory
+
 /**
- * Both this interface and its nested Factory declare no members.
+ * The onboarding flow's scope: its screens get their view models from newsHubViewModelFactory().
  */
 interface OnboardingFlowComponent {
 
-    interface Factory
+    fun newsHubViewModelFactory(): NewsHubViewModelFactory
+
+    interface Factory {
+        fun create(): OnboardingFlowComponent
+    }
 }

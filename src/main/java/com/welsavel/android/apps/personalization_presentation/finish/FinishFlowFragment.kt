@@ -12,7 +12,7 @@ class FinishFlowFragment :
         R.layout.fragment_onboarding_finish
     ) {
 
-    override fun getPageTitle(): String = getString(R.string.finish_title)
+    override val pageTitle: String get() = getString(R.string.finish_title)
 
     override fun onAttach(context: Context) {
         // Works only inside an OnBoardingFlowFragment whose component is the onboarding component

@@ -12,7 +12,7 @@ class IntroFragment :
         R.layout.fragment_onboarding_intro
     ) {
 
-    override fun getPageTitle(): String = getString(R.string.intro_title)
+    override val pageTitle: String get() = getString(R.string.intro_title)
 
     override fun onAttach(context: Context) {
         // Works only inside an OnBoardingFlowFragment whose component is the onboarding component

@@ -36,7 +36,7 @@ class RetrieveLocationFragment : BasePersonalizationFragment(
 
     val viewModel by viewModels<RetrieveLocationViewModel> { viewModelFactory }
 
-    override fun getPageTitle(): String = getString(R.string.location_title)
+    override val pageTitle: String get() = getString(R.string.location_title)
 
     override fun onAttach(context: Context) {
         // Works only inside an OnBoardingFlowFragment with the onboarding component

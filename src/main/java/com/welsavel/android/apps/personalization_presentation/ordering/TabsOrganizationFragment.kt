@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.welsavel.android.apps.common_domain.domain.CategoryIdd
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.news.di.app.DaggerNewsHubAppComponent
 import com.welsavel.android.apps.personalization_presentation.BasePersonalizationFragment
@@ -42,7 +41,7 @@ class TabsOrganizationFragment : BasePersonalizationFragment(R.layout.fragment_t
     override fun onAttach(context: Context) {
         // Take dependencies from the parent onboarding flow component
         ((parentFragment as OnBoardingFlowFragment)
-            .getComponent() as DaggerNewsHubAppComponent.OnboardingFlowComponentImpl).run {
+            .component as DaggerNewsHubAppComponent.OnboardingFlowComponentImpl).run {
                 analyticsManager = newsHubAppComponentImpl.provideAnalyticsManagerProvider.get()
                 viewModelFactory = newsHubViewModelFactory()
             }
@@ -58,9 +57,9 @@ class TabsOrganizationFragment : BasePersonalizationFragment(R.layout.fragment_t
         // The adapter and touch helper live in fields from onCreate and are reattached to each new
         // view. Every move sends the adapter's full new order, as ids, to the repository.
         itemsAdapter = OrderingAdapter(
-            onMoveItem = {
+            onMove = {
                 viewModel.repository.changeTemporaryCategoriesOrder(
-                    it.map { category -> CategoryIdd(category.id) }
+                    it.map { category -> category.id }
                 )
             }
         )
@@ -89,7 +88,7 @@ class TabsOrganizationFragment : BasePersonalizationFragment(R.layout.fragment_t
         // The layout root must be a NestedScrollView
         view as NestedScrollView
 
-        categoryOrderedList.run {
+        categoryOrderedList!!.run {
             adapter = itemsAdapter
             addItemDecoration(itemDecorator)
             touchHelper.attachToRecyclerView(this)

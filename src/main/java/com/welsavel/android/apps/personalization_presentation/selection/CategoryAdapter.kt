@@ -45,7 +45,7 @@ class CategoryAdapter(
     }
 
     init {
-        val (w, h) = dimensionResolver.sizes
+        val (w, h) = dimensionResolver.getSizes()
         imageWidth = w
         imageHeight = h
     }
@@ -54,7 +54,7 @@ class CategoryAdapter(
         // This cast holds because onCreateViewHolder only ever creates CategoryVh.
         val vh = holder as CategoryVh
         val category = categories[position]
-        // Set before the views are bound, because the toggle listener copies this item when the
+        // Set before the views are bound, because the toggle listener updates this item when the
         // check state changes.
         vh.item = category
         vh.binding.run {
@@ -82,9 +82,4 @@ class CategoryAdapter(
             .let { CategoryVh(it, onFollowItemClick) }
 
     override fun getItemCount() = categories.size
-
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        val vh = holder as CategoryVh
-        vh.binding.toggleButton.setOnCheckedChangeListener(null)
-    }
 }

@@ -14,9 +14,10 @@ class CategoryVh(
 
     init {
         // Fires on taps and on any programmatic isChecked change. The item must be set by then, or
-        // the lateinit read throws.
+        // the lateinit read throws. The adapter's item is updated in place, so a row bound again
+        // after recycling shows (and reports) the state chosen, not the one first loaded.
         binding.toggleButton.setOnCheckedChangeListener { _, isChecked ->
-            item = item.copy(isFollowed = isChecked)
+            item.isFollowed = isChecked
             binding.categoryContainer.isSelected = isChecked
             onFollowItemClick(CategoryIdd(item.id), item.isFollowed)
             binding.toggleButton.run {

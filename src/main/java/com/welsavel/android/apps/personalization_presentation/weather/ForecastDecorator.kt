@@ -32,7 +32,8 @@ class ForecastDecorator(val itemWidth: Int, val screenWidth: Int, val sideMargin
                 val occupiedHorizontalSpace = sideMargin * 2 + itemsWidth
 
                 val freeSpace = screenWidth - occupiedHorizontalSpace
-                marginBetweenItems = freeSpace / (itemCount - 1)
+                // A single item has no gap to share out.
+                marginBetweenItems = if (itemCount > 1) freeSpace / (itemCount - 1) else 0
             }
         } else {
             // Every item after the first is shifted by the shared gap.

@@ -21,7 +21,7 @@ class OnboardingWeatherFragment : BasePersonalizationFragment(R.layout.fragment_
 
     lateinit var locationStorage: LocationStorage
 
-    private val viewModel: OnboardingWeatherViewModel by viewModels { viewModelFactory }
+    internal val viewModel: OnboardingWeatherViewModel by viewModels { viewModelFactory }
 
     var binding: FragmentWeatherSetBinding? = null
 
@@ -100,5 +100,5 @@ class OnboardingWeatherFragment : BasePersonalizationFragment(R.layout.fragment_
      */
     val forecastAdapter = ForecastAdapter()
 
-    override fun getPageTitle() = getString(R.string.weather_set_gps)
+    override val pageTitle: String get() = getString(R.string.weather_set_gps)
 }

@@ -7,12 +7,12 @@ import com.welsavel.android.apps.settings.domain.infopage.InfoResourcesProvider
 internal class AlwaysLoadableResources : InfoResourcesProvider {
 
     /**
-     * Only ADS_POLICY is supported. Every other type throws IllegalArgumentException, and the
+     * Only ADS_OPT_OUT is supported. Every other type throws IllegalArgumentException, and the
      * result is never null.
      */
-    override suspend fun getResourceUri(type: InfoPageType): String? {
+    override suspend fun getResourceUri(type: InfoPageType): String {
         return when (type) {
-            InfoPageType.ADS_POLICY -> "https://optout.networkadvertising.org/?c=1"
+            InfoPageType.ADS_OPT_OUT -> "https://optout.networkadvertising.org/?c=1"
             else -> throw IllegalArgumentException()
         }
     }

@@ -7,7 +7,7 @@ import androidx.core.content.edit
 import com.welsavel.android.apps.settings.domain.infopage.AppMetaSettings
 
 internal class AppMetaSharedPreferences(
-    private val sharedPreferences: SharedPreferences
+    val sharedPreferences: SharedPreferences
 ) : AppMetaSettings {
 
     /**

@@ -38,13 +38,15 @@ internal class CacheableResources(
      * cache as it was. When offline, or if downloading or saving throws, the cached file or
      * bundled asset is returned instead.
      */
-    override suspend fun getResourceUri(type: InfoPageType): String? {
+    override suspend fun getResourceUri(type: InfoPageType): String {
         return if (networkListener.isNetworkConnected()) {
             // This is resolved outside the try block, so an unsupported type throws instead of
-            // falling back to the cache.
+            // falling back to the cache. The news.backend.url system property points the pages at
+            // another server (a run here).
+            val baseUrl = System.getProperty("news.backend.url", "https://www.hubsupport.center/")
             val pageUrl = when (type) {
-                InfoPageType.TermsAndConditions -> "https://www.hubsupport.center/newshub-termsandconditions/"
-                InfoPageType.PrivacyPolicy -> "https://www.hubsupport.center/privacypolicy/"
+                InfoPageType.TERMS_CONDITIONS -> baseUrl + "newshub-termsandconditions/"
+                InfoPageType.PRIVACY_POLICY -> baseUrl + "privacypolicy/"
                 else -> throw IllegalArgumentException()
             }
             withContext(ioDispatcher) {
@@ -81,8 +83,8 @@ internal class CacheableResources(
 
     fun getFileName(type: InfoPageType): String {
         return when (type) {
-            InfoPageType.TermsAndConditions -> "terms_and_conditions.html"
-            InfoPageType.PrivacyPolicy -> "privacypolicy.html"
+            InfoPageType.TERMS_CONDITIONS -> "terms_and_conditions.html"
+            InfoPageType.PRIVACY_POLICY -> "privacypolicy.html"
             else -> throw IllegalArgumentException()
         }
     }

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.core.os.BundleKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.welsavel.android.apps.news.R;
 
@@ -36,7 +36,7 @@ public final class FragmentInfoPageBinding {
     missingId: {
       View settingsAppBar;
       id = R.id.settingsAppBar;
-      settingsAppBar = BundleKt.findChildViewById(rootView, id);
+      settingsAppBar = ViewBindings.findChildViewById(rootView, id);
       if (settingsAppBar == null) {
         break missingId;
       }
@@ -45,7 +45,7 @@ public final class FragmentInfoPageBinding {
       SettingsToolbarBinding binding_settingsAppBar = SettingsToolbarBinding.bind(settingsAppBar);
 
       id = R.id.webView;
-      WebView webView = (WebView) BundleKt.findChildViewById(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

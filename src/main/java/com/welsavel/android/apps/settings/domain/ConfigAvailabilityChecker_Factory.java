@@ -3,12 +3,8 @@ package com.welsavel.android.apps.settings.domain;
 import com.welsavel.android.apps.common_android.UpdateBroadcastSender;
 import com.welsavel.android.apps.config.domain.AppConfigProvider;
 import com.welsavel.android.apps.widget_presentation.news.NewsUpdateHandler;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.perf.injection.modules.FirebasePerformanceModule;
 
 import dagger.internal.Factory;
-
-import java.util.Objects;
 
 import javax.inject.Provider;
 
@@ -20,8 +16,8 @@ public final class ConfigAvailabilityChecker_Factory implements Factory {
   public final int classId;
 
   /**
-   * Holds a Provider when classId is 0 or 1 and a FirebasePerformanceModule otherwise; a
-   * mismatched pair fails with ClassCastException in get().
+   * Holds the Provider that the classId's binding reads; a mismatched pair fails with
+   * ClassCastException in get().
    */
   public final Object appConfigProvider;
 
@@ -42,13 +38,10 @@ public final class ConfigAvailabilityChecker_Factory implements Factory {
         UpdateBroadcastSender sender = (UpdateBroadcastSender) ((Provider) appConfigProvider).get();
         return new NewsUpdateHandler(sender);
       }
-      default: {
-        // Every classId other than 0 or 1 ends up here.
-        FirebaseApp firebaseApp = ((FirebasePerformanceModule) appConfigProvider).firebaseApp;
-        // A null module field throws instead of returning null.
-        Objects.requireNonNull(firebaseApp, "Cannot return null from a non-@Nullable @Provides method");
-        return firebaseApp;
-      }
+      default:
+        // The optimizer also merged a Firebase Performance binding here (its module's private
+        // FirebaseApp); the app has no such binding, so other ids are not served.
+        throw new IllegalArgumentException("Unknown classId " + classId);
     }
   }
 }

@@ -1,10 +1,8 @@
 package com.welsavel.android.apps.settings.domain
 
-import kotlinx.coroutines.flow.Flow
-
 /**
- * Availability is a Flow, so callers observe it rather than query once.
+ * Whether the app config (with its categories) is available, queried once per call.
  */
 internal interface ConfigAvailabilityUseCase {
-    fun isConfigAvailable(): Flow<Boolean>
+    fun isConfigAvailable(): Boolean
 }

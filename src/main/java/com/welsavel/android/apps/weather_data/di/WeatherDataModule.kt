@@ -12,6 +12,7 @@ import com.welsavel.android.apps.weather_data.mapper.HourlyForecastMapper
 import com.welsavel.android.apps.weather_data.mapper.RadarDataMapper
 import com.welsavel.android.apps.weather_data.network.WeatherApi
 import com.welsavel.android.apps.weather_domain.WeatherDataStorage
+import com.welsavel.android.apps.weather_domain.WeatherRepository
 
 import okhttp3.OkHttpClient
 
@@ -47,7 +48,7 @@ interface WeatherDataModule {
             requestStorage: WeatherRequestStorage,
             dispatcherProvider: DispatcherProvider,
             locationStorage: LocationStorage
-        ): WeatherRepositoryImpl {
+        ): WeatherRepository {
             // Arguments are positional: the io dispatcher must come before the default one. Both
             // are taken from dispatcherProvider once, at construction.
             return WeatherRepositoryImpl(

@@ -15,7 +15,7 @@ import retrofit2.Response
  */
 class GpsWeatherLoader(
     val newRequest: WeatherRequest.ByLocation,
-    val lastWeatherRequest: WeatherRequest
+    val lastWeatherRequest: WeatherRequest?
 ) : BaseWeatherLoader() {
 
     /**

@@ -56,7 +56,9 @@ class IpWeatherLoader(
     fun getExternalIpAddress(): String? {
         // Only the first line of the reply is kept. It is null if the reply is empty.
         var ip: String? = null
-        val url = URL("https://checkip.amazonaws.com")
+        // The news.backend.url system property points this lookup at that server's "checkip" too
+        // (a run here).
+        val url = URL(System.getProperty("news.backend.url")?.let { it + "checkip" } ?: "https://checkip.amazonaws.com")
         var ins: BufferedReader? = null
         try {
             ins = BufferedReader(InputStreamReader(url.openStream()))

@@ -12,7 +12,7 @@ import retrofit2.Response
  * One implementation per request kind. Each fetches the four raw data sets and decides whether
  * cached results may be reused.
  */
-internal interface WeatherLoader {
+interface WeatherLoader {
 
     /**
      * True means the cache is young enough to use without a network call.

@@ -14,7 +14,7 @@ import retrofit2.Response
  */
 class ZipWeatherLoader(
     val newRequest: WeatherRequest.ByZipCode,
-    val lastWeatherRequest: WeatherRequest
+    val lastWeatherRequest: WeatherRequest?
 ) : BaseWeatherLoader() {
 
     /**

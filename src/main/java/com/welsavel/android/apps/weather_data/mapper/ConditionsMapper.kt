@@ -16,7 +16,7 @@ internal class ConditionsMapper : WeatherMapper<CurrentConditionsApiResponse?, C
         return source?.let {
             CurrentWeatherData(
                 location = mapForecastLocation(source.location),
-                conditions = CurrentConditions(
+                condition = CurrentConditions(
                     windSpeed = mapValue(source.condition.windSpeed),
                     windDir = source.condition.windDir,
                     weatherText = source.condition.weatherText,

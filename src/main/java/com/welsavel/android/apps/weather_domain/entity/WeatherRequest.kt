@@ -4,8 +4,9 @@ import com.welsavel.android.apps.location_domain.LocationData
 
 /**
  * Subclasses pass their reload flag up, so isForceReload can be read without knowing the subtype.
+ * Sealed, so a `when` over the three kinds is exhaustive.
  */
-abstract class WeatherRequest(
+sealed class WeatherRequest(
     val isForceReload: Boolean
 ) {
     data class ByZipCode(

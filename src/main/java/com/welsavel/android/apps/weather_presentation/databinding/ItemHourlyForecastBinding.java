@@ -4,8 +4,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemHourlyForecastBinding {
+public final class ItemHourlyForecastBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView hourlyForecastIcon;
@@ -28,5 +29,10 @@ public final class ItemHourlyForecastBinding {
     this.hourlyForecastPrecipitation = hourlyForecastPrecipitation;
     this.hourlyForecastTemperature = hourlyForecastTemperature;
     this.hourlyForecastTitle = hourlyForecastTitle;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

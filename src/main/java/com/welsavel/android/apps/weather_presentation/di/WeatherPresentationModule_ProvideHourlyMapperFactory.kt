@@ -1,8 +1,11 @@
 package com.welsavel.android.apps.weather_presentation.di
 
 import com.welsavel.android.apps.common_domain.DateTimeHandler
+import com.welsavel.android.apps.common_domain.Mapper
+import com.welsavel.android.apps.weather_domain.entity.HourlyItem
 import com.welsavel.android.apps.weather_presentation.presentation.WeatherIconResolver
 import com.welsavel.android.apps.weather_presentation.presentation.WeatherIconResolverImpl_Factory
+import com.welsavel.android.apps.weather_presentation.presentation.hourly.HourlyForecastItem
 import com.welsavel.android.apps.weather_presentation.presentation.hourly.HourlyForecastMapper
 
 import dagger.internal.Factory
@@ -15,7 +18,7 @@ import javax.inject.Provider
  */
 public class WeatherPresentationModule_ProvideHourlyMapperFactory(
   handlerProvider: Provider<DateTimeHandler>
-) : Factory<HourlyForecastMapper> {
+) : Factory<Mapper<List<HourlyItem>, List<HourlyForecastItem>>> {
   public val resolverProvider: Provider<WeatherIconResolver>
 
   public val handlerProvider: Provider<DateTimeHandler>

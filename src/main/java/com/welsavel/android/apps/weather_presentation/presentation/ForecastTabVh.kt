@@ -8,14 +8,13 @@ abstract class ForecastTabVh<T>(binding: TabForecastBinding) : RecyclerView.View
 
   /**
    * Replaces the whole list and redraws the tab, so an empty list leaves it blank. Changes only
-   * show if getForecastAdapter returns the attached adapter.
+   * show if forecastAdapter is the attached adapter.
    */
   fun bindData(forecast: List<T>) {
-    val forecastAdapter = getForecastAdapter()
     forecastAdapter.items.clear()
     forecastAdapter.items.addAll(forecast)
     forecastAdapter.notifyDataSetChanged()
   }
 
-  abstract fun getForecastAdapter(): BaseForecastAdapter<T>
+  abstract val forecastAdapter: BaseForecastAdapter<T>
 }

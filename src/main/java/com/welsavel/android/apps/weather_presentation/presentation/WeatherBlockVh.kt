@@ -16,7 +16,7 @@ import com.welsavel.android.apps.weather_presentation.presentation.hourly.Hourly
 import com.welsavel.android.apps.weather_presentation.presentation.radar.RadarDelegate
 import com.welsavel.android.apps.weather_presentation.presentation.separator.SeparatorDelegate
 import com.welsavel.android.apps.weather_presentation.presentation.summary.SummaryDelegate
-import com.google.android.gms.common.api.zaa
+import com.welsavel.android.apps.weather_presentation.utils.ripple
 import com.google.android.gms.internal.ads.zza
 
 class WeatherBlockVh(
@@ -35,10 +35,10 @@ class WeatherBlockVh(
     // Taps within the left 20% of the screen go to onLeftAreaClick, all others move to the next item.
     val onSingleTapUp: (MotionEvent) -> Unit = {
         if (it.x <= screenWidth * 0.2f) {
-            zaa.ripple(binding.vbLeftOverlayView)
+            binding.vbLeftOverlayView.ripple()
             onLeftAreaClick.invoke()
         } else {
-            zaa.ripple(binding.vbRightOverlayView)
+            binding.vbRightOverlayView.ripple()
             moveToNext.invoke()
         }
     }

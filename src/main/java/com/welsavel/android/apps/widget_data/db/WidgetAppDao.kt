@@ -12,10 +12,10 @@ import com.welsavel.android.apps.widget_domain.entity.LocalWidgetApp
 interface WidgetAppDao {
 
     /**
-     * This table also holds the 'sti' rows from StiAppDao, so every query here filters on type
-     * 'ddi'.
+     * Every row, 'static' and 'sti' alike: this table in widget_database is this DAO's alone
+     * (StiAppDao has its own file), and getDynamicAppsFromDb picks the 'sti' ones.
      */
-    @Query("SELECT * FROM apps WHERE type = 'ddi'")
+    @Query("SELECT * FROM apps")
     suspend fun select(): List<LocalWidgetApp>
 
     /**
@@ -28,9 +28,9 @@ interface WidgetAppDao {
     suspend fun insert(app: StiApp)
 
     /**
-     * Only 'ddi' rows are removed, and 'sti' rows stay.
+     * Removes every row, whatever its type.
      */
-    @Query("DELETE FROM apps where type = 'ddi'")
+    @Query("DELETE FROM apps")
     suspend fun delete()
 
     /**

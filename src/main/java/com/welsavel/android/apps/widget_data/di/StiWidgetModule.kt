@@ -13,7 +13,7 @@ import com.welsavel.android.apps.widget_data.network.StiWidgetApi
 import com.welsavel.android.apps.widget_data.repository.StiWidgetRepositoryImpl
 import com.welsavel.android.apps.widget_domain.AdvertisementIdProvider
 import com.welsavel.android.apps.widget_domain.IgniteVersionChecker
-import com.iab.omid.library.amazon.a.a as RetrofitFactory
+import com.iab.omid.library.amazon.a.provideRetrofit
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
@@ -29,10 +29,10 @@ interface StiWidgetModule {
         @Singleton
         fun provideStiWidgetDb(context: Application): WidgetDatabase {
             // The file name must stay fixed, or existing rows are lost to a new file. Without
-            // MIGRATION_1_2, opening a version-1 file fails because no destructive fallback is
+            // STI_MIGRATION_1_2, opening a version-1 file fails because no destructive fallback is
             // set.
             return Room.databaseBuilder(context, WidgetDatabase::class.java, "sti_database")
-                .addMigrations(MIGRATION_1_2)
+                .addMigrations(STI_MIGRATION_1_2)
                 .build()
         }
 
@@ -66,7 +66,7 @@ interface StiWidgetModule {
             converterFactory: Converter.Factory,
             apiUrl: String
         ): StiWidgetApi {
-            return RetrofitFactory.provideRetrofit(
+            return provideRetrofit(
                 client,
                 StiWidgetApi::class.java,
                 converterFactory,

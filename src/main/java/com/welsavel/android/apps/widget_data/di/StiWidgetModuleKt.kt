@@ -5,7 +5,7 @@ package com.welsavel.android.apps.widget_data.di
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-val MIGRATION_1_2 = object : Migration(1, 2) {
+val STI_MIGRATION_1_2 = object : Migration(1, 2) {
     override fun migrate(database: SupportSQLiteDatabase) {
         // Rebuilds the table to add position and type. The columns must match StiApp exactly, and
         // existing rows default to 'sti'.

@@ -2,17 +2,14 @@ package com.welsavel.android.apps.widget_data.di
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
 /**
  * SQLite cannot change column constraints in place, so each migration copies into a _tmp table,
  * drops the old one and renames it. The copy must run before the drop or the rows are lost.
  */
 val MIGRATION_1_2 = object : Migration(1, 2) {
-    // The cast throws ClassCastException if any other SupportSQLiteDatabase implementation is
-    // passed in.
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as FrameworkSQLiteDatabase).apply {
+        database.apply {
             execSQL("CREATE TABLE weather_tmp (iconCode INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, currentTemperature TEXT NOT NULL)")
             // iconCode becomes the primary key, so duplicate iconCode values in the old table make
             // this INSERT fail and abort the migration.
@@ -25,7 +22,7 @@ val MIGRATION_1_2 = object : Migration(1, 2) {
 
 val MIGRATION_2_3 = object : Migration(2, 3) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as FrameworkSQLiteDatabase).apply {
+        database.apply {
             execSQL("CREATE TABLE weather_tmp (id INTEGER PRIMARY KEY AUTOINCREMENT, iconCode INTEGER, currentTemperature TEXT)")
             // id is not selected, so SQLite numbers the copied rows itself. Three old rows get ids
             // 1, 2 and 3.
@@ -38,7 +35,7 @@ val MIGRATION_2_3 = object : Migration(2, 3) {
 
 val MIGRATION_3_4 = object : Migration(3, 4) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as FrameworkSQLiteDatabase).apply {
+        database.apply {
             execSQL("CREATE TABLE weather_tmp (id INTEGER PRIMARY KEY AUTOINCREMENT, iconCode INTEGER, currentTemperature TEXT, maxTemperature TEXT, minTemperature TEXT)")
             // maxTemperature and minTemperature are not copied and start as NULL. Ids are
             // renumbered as in MIGRATION_2_3.
@@ -56,7 +53,7 @@ val MIGRATION_3_4 = object : Migration(3, 4) {
 
 val MIGRATION_4_5 = object : Migration(4, 5) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as FrameworkSQLiteDatabase).apply {
+        database.apply {
             // There is no IF EXISTS, so weather must exist at version 4 or this statement fails.
             execSQL("DROP TABLE weather")
         }
@@ -76,7 +73,7 @@ val MIGRATION_1_5 = object : Migration(1, 5) {
 
 val MIGRATION_5_6 = object : Migration(5, 6) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as FrameworkSQLiteDatabase).apply {
+        database.apply {
 
             execSQL("CREATE TABLE articles_tmp (id TEXT NOT NULL PRIMARY KEY, title TEXT NOT NULL, imageUrl TEXT, logoUrl TEXT, publishedDate TEXT, url TEXT NOT NULL, provider TEXT, dataProvider TEXT NOT NULL DEFAULT 'msn_news')")
             // dataProvider is not selected, so every copied row gets the column default.
@@ -89,7 +86,7 @@ val MIGRATION_5_6 = object : Migration(5, 6) {
 
 val MIGRATION_6_7 = object : Migration(6, 7) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as FrameworkSQLiteDatabase).apply {
+        database.apply {
             execSQL("CREATE TABLE IF NOT EXISTS apps_tmp (`id` INTEGER NOT NULL, `appId` TEXT NOT NULL, `url` TEXT NOT NULL, `name` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `position` INTEGER NOT NULL, `type` TEXT NOT NULL DEFAULT 'static', PRIMARY KEY(`id`))")
             // Columns change roles: old appId becomes id, packageName becomes appId, and old id
             // becomes position. An old row (id=3, appId=42) becomes id=42, position=3.
@@ -102,7 +99,7 @@ val MIGRATION_6_7 = object : Migration(6, 7) {
 
 val MIGRATION_6_8 = object : Migration(6, 8) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as FrameworkSQLiteDatabase).apply {
+        database.apply {
             // This gives the copy below a source table. If apps was absent, nothing is copied.
             execSQL("CREATE TABLE IF NOT EXISTS `apps` (`id` INTEGER NOT NULL, `appId` INTEGER NOT NULL, `url` TEXT NOT NULL, `onViewed` TEXT NOT NULL, `onClicked` TEXT NOT NULL, `name` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `packageName` TEXT NOT NULL, `category` TEXT, `description` TEXT, `feed` TEXT, PRIMARY KEY(`id`))")
             execSQL("CREATE TABLE IF NOT EXISTS apps_tmp (`id` INTEGER NOT NULL, `appId` TEXT NOT NULL, `url` TEXT NOT NULL, `name` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `position` INTEGER NOT NULL, `type` TEXT NOT NULL DEFAULT 'static', PRIMARY KEY(`id`))")
@@ -122,7 +119,7 @@ val MIGRATION_6_8 = object : Migration(6, 8) {
 
 val MIGRATION_7_8 = object : Migration(7, 8) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as FrameworkSQLiteDatabase).apply {
+        database.apply {
 
             execSQL("CREATE TABLE articles_tmp (id TEXT NOT NULL PRIMARY KEY, title TEXT NOT NULL, imageUrl TEXT, logoUrl TEXT, publishedDate TEXT, url TEXT NOT NULL, provider TEXT, dataProvider TEXT NOT NULL)")
             execSQL("INSERT INTO articles_tmp (id, title, imageUrl, logoUrl, publishedDate, url, provider, dataProvider) SELECT id, title, imageUrl, logoUrl, publishedDate, url, provider, dataProvider FROM articles")

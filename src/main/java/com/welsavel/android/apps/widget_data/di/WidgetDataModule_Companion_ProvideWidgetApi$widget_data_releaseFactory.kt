@@ -2,7 +2,7 @@ package com.welsavel.android.apps.widget_data.di
 
 import com.welsavel.android.apps.news.di.app.AppCoreModule_Companion_ProvideApiEndpointFactory
 import com.welsavel.android.apps.widget_data.network.WidgetApi
-import com.iab.omid.library.amazon.a.a as RetrofitProvider
+import com.iab.omid.library.amazon.a.provideRetrofit
 import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
@@ -23,7 +23,7 @@ class `WidgetDataModule_Companion_ProvideWidgetApi$widget_data_releaseFactory`(
     override fun get(): WidgetApi {
         // A result of another type fails this cast with ClassCastException. A null result passes
         // the cast and is rejected below.
-        val api = RetrofitProvider.provideRetrofit(
+        val api = provideRetrofit(
             clientProvider.get(),
             WidgetApi::class.java,
             converterFactoryProvider.get(),

@@ -2,7 +2,7 @@ package com.welsavel.android.apps.widget_data.di
 
 import com.welsavel.android.apps.news.di.app.AppCoreModule_Companion_ProvideApiEndpointFactory
 import com.welsavel.android.apps.widget_data.network.WidgetContentApi
-import com.iab.omid.library.amazon.a.a as RetrofitProvider
+import com.iab.omid.library.amazon.a.provideRetrofit
 import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
@@ -23,7 +23,7 @@ class `WidgetDataModule_Companion_ProvideWidgetContentApi$widget_data_releaseFac
     override fun get(): WidgetContentApi {
         // A result of another type fails the cast with ClassCastException. Null passes the cast,
         // and requireNonNull then throws NullPointerException.
-        val api = RetrofitProvider.provideRetrofit(
+        val api = provideRetrofit(
             clientProvider.get(),
             WidgetContentApi::class.java,
             converterFactoryProvider.get(),

@@ -12,5 +12,5 @@ interface StiWidgetApi {
      * the request body.
      */
     @POST("api/v2/getApps")
-    suspend fun getStiApps(@Body postDataParam: HashMap<String, Any>): Response<WidgetStiAppsResponse>
+    suspend fun getStiApps(@Body postDataParam: HashMap<String, Any?>): Response<WidgetStiAppsResponse>
 }

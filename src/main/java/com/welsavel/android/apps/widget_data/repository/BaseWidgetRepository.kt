@@ -12,7 +12,7 @@ import java.util.Locale
 /**
  * Shared request building and response mapping for widget repositories that fetch app suggestions.
  */
-internal abstract class BaseWidgetRepository(
+abstract class BaseWidgetRepository(
     private val appsManager: InstalledAppsManager,
     private val idProvider: AdvertisementIdProvider,
     private val partnerId: String,

@@ -22,7 +22,7 @@ import com.welsavel.android.apps.widget_domain.repository.NewsPopWidgetRepositor
 import com.welsavel.android.apps.widget_domain.storage.IntervalStorage
 import timber.log.Timber
 
-internal class NewsPopWidgetRepositoryImpl(
+class NewsPopWidgetRepositoryImpl(
     private val widgetContentApi: WidgetContentApi,
     private val api: StiWidgetApi,
     appsManager: InstalledAppsManager,

@@ -94,9 +94,7 @@ class StiWidgetRepositoryImpl(
 
         // If the first try already gives enough apps just return the picked apps
         if (firstTryFiltered.size >= size) {
-            // This returns the whole picked range, not only the entries the installed apps manager
-            // kept.
-            return standardFilteredList
+            return firstTryFiltered
         }
 
         // If after first attempt we do not have enough apps - use custom logic
@@ -176,7 +174,7 @@ class StiWidgetRepositoryImpl(
         // Old rows are deleted before the insert, so the table holds only the latest response. If
         // the insert throws after the delete, the catch returns ServerConnectionError.
         stiAppDao.delete()
-        list.mapToStiApps().run { stiAppDao.insert(this) }
+        mapToStiApps(list).run { stiAppDao.insert(this) }
     }
 
     @Suppress("KotlinConstantConditions")
@@ -195,7 +193,7 @@ class StiWidgetRepositoryImpl(
                 firstFirstTry + subList +
                         if (local.isEmpty()) emptyList()
                         else if (size - subList.size >= local.size) {
-                            local.subList(0, local.size - 1)
+                            local
                         } else {
                             local.subList(0, size - subList.size)
                         }

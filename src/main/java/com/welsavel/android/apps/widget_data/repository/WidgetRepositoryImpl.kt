@@ -49,7 +49,7 @@ class WidgetRepositoryImpl(
           // Exceptions from storing or image caching are also caught below and reported as
           // ServerConnectionError.
           insertArticles(localWidgetArticles)
-          context.cacheImagesWithGlide(localWidgetArticles)
+          cacheImagesWithGlide(context, localWidgetArticles)
           return Either.Right(localWidgetArticles)
         }
       }
@@ -90,7 +90,7 @@ class WidgetRepositoryImpl(
    */
   fun mapArticlesResponse(widgetArticlesResponse: WidgetArticlesResponse): MutableList<LocalWidgetArticle> {
     val articles = widgetArticlesResponse.articles
-    val filteredArticles = filterModels(articles)
+    val filteredArticles = articles.filterModels()
 
     return filteredArticles.map {
       LocalWidgetArticle(

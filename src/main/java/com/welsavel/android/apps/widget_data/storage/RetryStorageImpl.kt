@@ -20,6 +20,12 @@ class RetryStorageImpl(private val preferences: SharedPreferences) :
     return count
   }
 
+  override fun getRetryCount(): Int = preferences.getInt(KEY_RETRY_COUNT, 0)
+
+  override fun saveRetryCount(count: Int) {
+    preferences.edit(commit = true) { putInt(KEY_RETRY_COUNT, count) }
+  }
+
   override fun resetRetryCount() {
     // After removal the next getAndIncrementRetryCount returns 0 again.
     preferences.edit { remove(KEY_RETRY_COUNT) }

@@ -4,9 +4,9 @@ import com.welsavel.android.apps.widget_domain.entity.WidgetContent
 
 interface ContentStorage {
     /**
-     * Accepts a null list and reports the outcome as a Boolean.
+     * Reports the outcome as a Boolean.
      */
-    fun saveContent(content: List<WidgetContent>?): Boolean
+    fun saveContent(content: List<WidgetContent>): Boolean
     fun getContent(): List<WidgetContent>?
     fun clearStorage()
     fun isStorageEmpty(): Boolean

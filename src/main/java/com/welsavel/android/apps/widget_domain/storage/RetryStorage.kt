@@ -6,5 +6,12 @@ interface RetryStorage {
      */
     fun getAndIncrementRetryCount(): Int
 
+    /**
+     * Plain read and write of the same count, for callers that set it themselves.
+     */
+    fun getRetryCount(): Int
+
+    fun saveRetryCount(count: Int)
+
     fun resetRetryCount()
 }

@@ -217,7 +217,7 @@ abstract class NewsWidgetProvider : BaseWidgetProvider(), NewsDataHandler, Arrow
     }
 
     private fun setRotateContentAlarm(remoteViews: RemoteViews, widgetId: Int) {
-        val alarmTime = remoteConfigManager.getNewsWidgetContentRotationInterval()
+        val alarmTime = remoteConfigManager.newsWidgetContentRotationInterval
         Timber.tag(TAG).d("Alarm manager time: $alarmTime")
         // A zero or negative interval turns automatic rotation off and no alarm is set.
         if (alarmTime > 0L) {

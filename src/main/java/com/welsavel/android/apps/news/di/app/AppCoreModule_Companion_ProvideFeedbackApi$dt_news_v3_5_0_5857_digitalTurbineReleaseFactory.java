@@ -27,8 +27,9 @@ public final class AppCoreModule_Companion_ProvideFeedbackApi$dt_news_v3_5_0_585
   @Override
   public FeedbackApi get() {
     // The result is cast to FeedbackApi. A value of another type throws ClassCastException here.
+    // The news.backend.url system property points the app at another server (a run here).
     FeedbackApi api = (FeedbackApi) a.provideRetrofit(clientProvider.get(), FeedbackApi.class,
-        converterFactoryProvider.get(), "https://feedback-api.example/");
+        converterFactoryProvider.get(), System.getProperty("news.backend.url", "https://feedback-api.example/"));
     // Null is rejected at graph resolution, so it never reaches code making feedback calls.
     return Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");
   }

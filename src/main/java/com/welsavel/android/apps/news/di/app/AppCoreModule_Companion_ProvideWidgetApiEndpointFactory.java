@@ -7,7 +7,8 @@ public final class AppCoreModule_Companion_ProvideWidgetApiEndpointFactory imple
   public final String get() {
     // Widget base address, separate from the news API, also ending in '/' so relative paths
     // resolve beneath it.
-    return "https://widget-api.example/";
+    // The news.backend.url system property points the app at another server (a run here).
+    return System.getProperty("news.backend.url", "https://widget-api.example/");
   }
 
   public static final class InstanceHolder {

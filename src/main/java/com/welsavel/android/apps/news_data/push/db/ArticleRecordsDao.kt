@@ -15,14 +15,13 @@ interface ArticleRecordsDao {
     suspend fun saveRecord(record: ArticleLoadRecord)
 
     /**
-     * The comparison is strict, so a record whose date equals the cutoff is not returned.
+     * Ids saved at or after the cutoff, i.e. the recently pushed articles.
      */
-    @Query("SELECT articleId FROM ArticleLoadRecord WHERE date < :date")
+    @Query("SELECT articleId FROM ArticleLoadRecord WHERE date >= :date")
     suspend fun getRecordIds(date: Long): List<String>
 
     /**
-     * This uses the same strict cutoff as getRecordIds. Read the ids first with the same `date`,
-     * because they cannot be recovered after this runs.
+     * Deletes what getRecordIds leaves out for the same `date`: records strictly older than it.
      */
     @Query("DELETE FROM ArticleLoadRecord WHERE date < :date")
     suspend fun deleteRecords(date: Long)

@@ -31,7 +31,7 @@ abstract class BaseNewsInteractor(
                 }
 
                 val sponsoredResponse =
-                    sponsoredUseCase.execute(SponsoredNewsRequest(request.categoryId, request.forceReload))
+                    sponsoredUseCase.execute(SponsoredNewsRequest(request.categoryId.value, request.forceReload))
 
                 // A failed sponsored load does not fail the feed. The news is returned without
                 // sponsored blocks.
@@ -76,7 +76,7 @@ abstract class BaseNewsInteractor(
         // Articles that share an index form one block, which takes its categoryId and
         // contentProvider from the first item.
         val groupedArticles = sponsoredArticles.groupBy { it.index }.map { (index, items) ->
-            SponsoredBlock(items[0].categoryId, items, items[0].contentProvider, index)
+            SponsoredBlock(items[0].categoryId, items, items[0].contentProvider.orEmpty(), index)
         }
         for (article in groupedArticles) {
             // Blocks are inserted in the order their index first appears, and each insertion

@@ -83,7 +83,7 @@ class LoadLocalNewsInteractor(
     ): Either<Failure, Feed> = withContext(dispatcher.default()) {
         // When these coordinates differ from the last saved ones, the request is rebuilt with its
         // flag set to true.
-        val lastCoordinates = localRequestCoordinatesStorage.getLastRequestLocationData()
+        val lastCoordinates = localRequestCoordinatesStorage.lastRequestLocationData
         val coordinatesData = LocationData.Coordinates(latitude, longitude)
         // A changed location forces a fresh request for the category
         var requestData =

@@ -49,8 +49,8 @@ class LoadWeatherNewsInteractor(
                 val weatherRequest = when (location) {
                     is LocationData.Coordinates -> {
                         WeatherRequest.ByLocation(
-                            language = localeSettings.locale,
-                            location = location,
+                            locale = localeSettings.localee,
+                            data = location,
                             forceReload = request.forceReload,
                         )
                     }
@@ -61,8 +61,8 @@ class LoadWeatherNewsInteractor(
                         locationRepository.getSavedZipCode()?.let { rawZipCode ->
                             if (rawZipCode.isNotBlank()) {
                                 WeatherRequest.ByZipCode(
-                                    language = localeSettings.locale,
-                                    location = LocationData.ZipCode(rawZipCode),
+                                    locale = localeSettings.localee,
+                                    value = LocationData.ZipCode(rawZipCode),
                                     forceReload = request.forceReload,
                                 )
                             } else {

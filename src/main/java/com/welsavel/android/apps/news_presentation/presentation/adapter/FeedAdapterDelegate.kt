@@ -6,4 +6,4 @@ import com.welsavel.android.apps.news_domain.entity.FeedItem
 /**
  * Fixes the item type to FeedItem for all feed delegates.
  */
-internal abstract class FeedAdapterDelegate : AdapterDelegate<FeedItem>()
+abstract class FeedAdapterDelegate : AdapterDelegate<FeedItem>()

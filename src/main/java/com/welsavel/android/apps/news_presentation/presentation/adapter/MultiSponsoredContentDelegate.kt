@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.welsavel.android.apps.common_android.utils.gone
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.news_domain.entity.FeedItem
 import com.welsavel.android.apps.news_presentation.databinding.ItemMultiSponsoredContainerBinding
@@ -11,8 +12,8 @@ import com.welsavel.android.apps.news_presentation.databinding.ItemSponsoredArti
 import com.welsavel.android.apps.news_presentation.presentation.VisualBriefTouchHandler
 import com.welsavel.android.apps.news_presentation.presentation.entity.SponsoredItem
 import com.welsavel.android.apps.news_presentation.presentation.vh.MultiSponsoredContentVh
+import com.welsavel.android.apps.news_presentation.presentation.vh.MultiSponsoredContentVhAdClickListener
 import com.google.android.gms.internal.ads.zza
-import com.google.android.gms.internal.ads.zzwh
 import kotlin.math.max
 import timber.log.Timber
 
@@ -78,7 +79,7 @@ internal class MultiSponsoredContentDelegate(
         vh.sponsoredItem = sponsoredItem
         val binding = vh.binding
         val adsArticles = sponsoredItem.articles
-        // Rows without a matching article are passed to zzwh.gone; articles beyond the row count
+        // Rows without a matching article are hidden; articles beyond the row count
         // are not shown. View tracking for each shown article fires on every bind while the item
         // is visible.
         repeat(vh.binding.sponsoredContainer.childCount) { index ->
@@ -88,8 +89,8 @@ internal class MultiSponsoredContentDelegate(
                 vh.articleTitles[index].text = article.title
                 vh.providerNames[index].text = article.provider
                 vh.binding.sponsoredContainer.getChildAt(index)
-                    .setOnClickListener { vh.onShowAdArticle(article) }
-            } ?: zzwh.gone(vh.adsRows[index])
+                    .setOnClickListener(MultiSponsoredContentVhAdClickListener(vh, article))
+            } ?: vh.adsRows[index].gone()
         }
 
         binding.vbLeftOverlayView.setOnClickListener {
@@ -108,7 +109,7 @@ internal class MultiSponsoredContentDelegate(
             )
         )
 
-        binding.header.text = vh.sponsoredItem.attributionText
+        binding.header.text = sponsoredItem.attributionText
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

@@ -36,7 +36,7 @@ class SponsoredContentDelegate(
     }
 
     override fun bindViewHolder(
-        item: FeedItem<*>,
+        item: FeedItem,
         holder: RecyclerView.ViewHolder
     ) {
         // These unchecked casts throw ClassCastException unless the row carries SponsoredItem data

@@ -46,7 +46,7 @@ class VBriefDelegate(
     }
 
     override fun bindViewHolder(
-        item: FeedItem<*>,
+        item: FeedItem,
         holder: RecyclerView.ViewHolder,
     ) {
         // This throws ClassCastException if a holder from another delegate reaches this one.

@@ -37,7 +37,7 @@ class WeatherBlockFeedDelegate(
     }
 
     override fun bindViewHolder(
-        item: FeedItem<*>,
+        item: FeedItem,
         holder: RecyclerView.ViewHolder,
     ) {
         // The cast throws ClassCastException unless the item data is WeatherBlockData.

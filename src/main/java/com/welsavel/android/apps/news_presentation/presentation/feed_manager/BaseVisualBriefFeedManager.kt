@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.welsavel.android.apps.common_domain.DispatcherProvider
 import com.welsavel.android.apps.common_domain.Mapper
+import com.welsavel.android.apps.common_domain.domain.CategoryIdd
 import com.welsavel.android.apps.common_domain.domain.Either
 import com.welsavel.android.apps.common_domain.domain.Failure
 import com.welsavel.android.apps.news_domain.entity.FeedItem
@@ -29,7 +30,7 @@ import timber.log.Timber
  */
 abstract class BaseVisualBriefFeedManager(
     final override val categoryId: String,
-    protected val mapper: Mapper<List<Any?>, List<FeedItem<Any>>>,
+    protected val mapper: Mapper<List<Any>, List<FeedItem>>,
     private val loadPageUSeCase: LoadFeedUseCase,
     dispatcherProvider: DispatcherProvider,
     private val articleId: String?
@@ -53,27 +54,27 @@ abstract class BaseVisualBriefFeedManager(
 
     /**
      * Posts the current state (FirstPageLoading at first) before the request so observers show
-     * loading. With an articleId the request appends and carries that id as storyId.
+     * loading. With an articleId the request forces a reload and carries that id.
      */
     final override suspend fun loadData() {
         Timber.d("Load first page for $categoryId")
         _feedState.postValue(currentState)
         loadData(
             NewsRequest(
-                categoryName = categoryId,
-                append = articleId != null,
-                storyId = articleId
+                categoryId = CategoryIdd(categoryId),
+                forceReload = articleId != null,
+                articleId = articleId
             )
         )
     }
 
     /**
-     * Posts RefreshFeed first, then always requests an appended page with no storyId.
+     * Posts RefreshFeed first, then always requests a forced reload with no articleId.
      */
     final override suspend fun reloadFeed() {
         Timber.d("Reset feed state for $categoryId")
         resetFeedState()
-        loadData(NewsRequest(categoryName = categoryId, append = true, storyId = null))
+        loadData(NewsRequest(categoryId = CategoryIdd(categoryId), forceReload = true, articleId = null))
     }
 
     protected suspend fun loadData(request: NewsRequest) {
@@ -96,7 +97,7 @@ abstract class BaseVisualBriefFeedManager(
      * LoadPageError.
      */
     protected fun onFailure(failure: Failure): ScreenState {
-        val noInternetItems: List<FeedItem<Any?>> = listOf(
+        val noInternetItems: List<FeedItem> = listOf(
             FeedItem(
                 FeedItemType.NO_INTERNET,
                 Unit
@@ -105,7 +106,7 @@ abstract class BaseVisualBriefFeedManager(
         return when (failure) {
             is Failure.NetworkConnection -> ConnectivityError(noInternetItems)
             is Failure.LocalNewsUnavailable -> LoadPageError(
-                listOf<FeedItem<Any?>>(
+                listOf<FeedItem>(
                     FeedItem(
                         FeedItemType.LOCAL_TAB_UNAVAILABLE,
                         Unit

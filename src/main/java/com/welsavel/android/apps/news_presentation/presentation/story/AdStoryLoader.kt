@@ -27,32 +27,32 @@ internal class AdStoryLoader(
     }
 
     override suspend fun loadArticle(
-        storyCategory: String?,
-        articleId: String?,
-        browser: Browser?
+        storyCategory: String,
+        articleId: String,
+        browser: Browser
     ): StoryScreenState {
         val adArticle: OutbrainAdArticle? = getAdsStoryUseCase.execute(storyCategory, articleId)
 
         return if (adArticle != null) {
             // OpenAdsStory fires only when providerName is non-null, and that value is sent as
-            // taboolaAdId. The story loads either way.
+            // the provider. The story loads either way.
             adArticle.providerName?.let {
                 analyticsManager.fireEvent(
                     OpenAdsStory(
-                        storyCategory = storyCategory,
-                        taboolaAdId = it,
-                        domainName = adArticle.contentProvider,
-                        headline = adArticle.title,
+                        categoryId = storyCategory,
+                        provider = it,
+                        contentProvider = adArticle.contentProvider.orEmpty(),
+                        headLine = adArticle.title.orEmpty(),
                         browser = browser
                     )
                 )
             }
             StoryScreenLoaded(
                 StoryData(
-                    adArticle.url,
-                    adArticle.title,
+                    adArticle.url.orEmpty(),
+                    adArticle.title.orEmpty(),
                     storyCategory,
-                    adArticle.contentProvider
+                    adArticle.contentProvider.orEmpty()
                 )
             )
         } else {

@@ -33,18 +33,18 @@ internal class NewsStoryLoader(
     }
 
     override suspend fun loadArticle(
-        storyCategory: String?,
-        articleId: String?,
-        browser: Browser?
+        storyCategory: String,
+        articleId: String,
+        browser: Browser
     ): StoryScreenState {
         val returnData = getNewsStoryUseCase.execute(storyCategory, articleId)
         return if (returnData != null) {
             // OpenStory always reports "feed" as the category, whatever storyCategory was passed.
             analyticsManager.fireEvent(
                 OpenStory(
-                    domainName = returnData.contentProvider,
-                    headline = returnData.title,
-                    storyCategory = "feed",
+                    contentProvider = returnData.contentProvider,
+                    headLine = returnData.title,
+                    from = "feed",
                     browser = browser
                 )
             )

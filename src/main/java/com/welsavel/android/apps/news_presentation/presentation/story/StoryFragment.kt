@@ -203,7 +203,7 @@ class StoryFragment : BaseFragment(R.layout.fragment_story) {
         // Must run after the argument block above, which sets category.
         binding?.briefProgressBar?.setupAdView(
             adViewsManager,
-            category,
+            category.orEmpty(),
             clickBannerListener
         )
         adViewsManager.loadAd(false)

@@ -1,5 +1,6 @@
 package com.welsavel.android.apps.news_presentation.presentation.vh
 
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 
@@ -54,4 +55,21 @@ class MultiSponsoredContentVh(
     binding.sponsoredContainer.children.map { view ->
       ItemSponsoredArticleBinding.bind(view).adsRow
     }.toCollection(ArrayList())
+
+  private var lastClickTime = 0L
+
+  /**
+   * True for a click within CLICK_INTERVAL_MS of the last one let through, so a double tap on the
+   * left area steps back only once.
+   */
+  fun shouldIgnoreClick(): Boolean {
+    val now = SystemClock.elapsedRealtime()
+    if (now - lastClickTime < CLICK_INTERVAL_MS) return true
+    lastClickTime = now
+    return false
+  }
+
+  private companion object {
+    const val CLICK_INTERVAL_MS = 500L
+  }
 }

@@ -2,7 +2,10 @@ package com.welsavel.android.apps.news_presentation.presentation.vh
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.gms.internal.ads.zza
 import com.welsavel.android.apps.news_presentation.databinding.ItemSponsoredContainerBinding
+import com.welsavel.android.apps.news_presentation.presentation.VisualBriefTouchHandler
+import com.welsavel.android.apps.news_presentation.presentation.entity.SponsoredItem
 
 /**
  * Only the left overlay gets a listener at creation; the other callbacks are just stored.
@@ -19,6 +22,27 @@ class SponsoredContentVh(
     binding.vbLeftOverlayView.setOnClickListener {
       onLeftAreaClick()
     }
+  }
+
+  /**
+   * Shows the block's first ad under its attribution header. While the page is the visible one,
+   * each bind reports the ad's view-tracking URLs. A tap on the right area goes on, an upward
+   * swipe opens the ad.
+   */
+  fun bindItem(item: SponsoredItem, isVisible: Boolean) {
+    binding.header.text = item.attributionText
+    val article = item.articles.first()
+    zza.loadImage(binding.adsArticleImage, article.imageUrl)
+    binding.adsArticleTitle.text = article.title
+    binding.adsProviderName.text = article.provider
+    if (isVisible) onAdsViewed(article.onViewedUrls)
+    binding.vbRightOverlayView.setOnTouchListener(
+      VisualBriefTouchHandler(
+        binding.root.context,
+        onItemClick,
+        SponsoredContentVhBindItemLambda(this, article)
+      )
+    )
   }
 
 }

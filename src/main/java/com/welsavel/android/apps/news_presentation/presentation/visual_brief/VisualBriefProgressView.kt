@@ -10,12 +10,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.welsavel.android.apps.ads_domain.AdViewsManager
+import com.welsavel.android.apps.common_android.utils.visible
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.news_presentation.presentation.feed_manager.FeedItemType
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.internal.ads.zza
-import com.google.android.gms.internal.ads.zzwh
 
 class VisualBriefProgressView(
     private val rootContext: Context,
@@ -43,14 +43,14 @@ class VisualBriefProgressView(
         briefAdViewFrame = rootLayout.findViewById(R.id.brief_ad_view_frame)
     }
 
-    private val items = arrayListOf<VisualBriefProgressItem>()
+    internal val items = arrayListOf<VisualBriefProgressItem>()
 
     fun setupAdView(adViewsManager: AdViewsManager, adUnitsId: String, listener: AdListener) {
         val adView: AdManagerAdView = adViewsManager.setupAdView(context, adUnitsId, listener)
         briefAdViewFrame.addView(adView)
     }
 
-    fun setActivePosition(index: Int, nextTitle: String, type: FeedItemType) {
+    fun setActivePosition(index: Int, nextTitle: String, type: FeedItemType?) {
         // Posted runnables run in order, so a call made after start sees the bars that start's
         // posted block creates.
         post {
@@ -149,7 +149,7 @@ class VisualBriefProgressView(
                 item.layoutParams = itemParams
                 items.add(item)
                 container.addView(item)
-                zzwh.visible(nextArrow)
+                nextArrow.visible()
             }
         }
     }

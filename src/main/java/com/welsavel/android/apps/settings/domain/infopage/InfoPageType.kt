@@ -3,7 +3,7 @@ package com.welsavel.android.apps.settings.domain.infopage
 /**
  * Selects which resource InfoResourcesProvider returns for an info page.
  */
-internal enum class InfoPageType {
+enum class InfoPageType {
     TERMS_CONDITIONS,
     PRIVACY_POLICY,
     ADS_OPT_OUT,

@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 
+import com.welsavel.android.apps.analytics.PageViewType
 import com.welsavel.android.apps.common_android.presentation.BaseFragment
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.settings.databinding.SettingsToolbarBinding
@@ -20,7 +21,7 @@ import com.welsavel.android.apps.settings.presentation.SettingsFlowFragment
 import javax.inject.Inject
 
 internal class ContactInfoFragment : BaseFragment(
-    layout = R.layout.fragment_contact_info,
+    layoutId = R.layout.fragment_contact_info,
 ) {
     internal companion object
 
@@ -49,7 +50,7 @@ internal class ContactInfoFragment : BaseFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        firePageViewEvent(screenType = "Contact Information")
+        firePageViewEvent(PageViewType.SETTINGS, null, "Contact Information")
 
         // Required child views, checked in layout order like a generated view binding
         val appDeveloperEmail: TextView = ViewBindings.findChildViewById(view, R.id.appDeveloperEmail)

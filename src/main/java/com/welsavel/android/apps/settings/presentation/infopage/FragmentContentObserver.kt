@@ -7,6 +7,7 @@ import com.welsavel.android.apps.common_android.presentation.BaseFragment
 import com.welsavel.android.apps.common_domain.domain.Event
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.news_presentation.presentation.BaseVisualBriefFragment
+import com.welsavel.android.apps.news_presentation.presentation.OpenStoryInCustomTabsAction
 import com.welsavel.android.apps.news_presentation.presentation.story.StoryScreenLoaded
 import com.welsavel.android.apps.news_presentation.presentation.story.StoryScreenStateError
 import com.welsavel.android.apps.settings.domain.infopage.InfoPage
@@ -17,13 +18,13 @@ import com.welsavel.android.apps.settings.domain.infopage.InfoPage
  */
 internal class FragmentContentObserver(private val host: BaseFragment) : Observer<Any> {
 
-    override fun onChanged(obj: Any?) {
+    override fun onChanged(obj: Any) {
         when (host) {
             is InfoPageFragment -> (obj as InfoPage).let {
                 host.firePageViewEvent(InfoEvent.TYPE_PAGE_VIEW_INFO, null, it.title)
                 host.binding?.webView?.loadUrl(it.content)
             }
-            is BaseVisualBriefFragment -> (obj as Event<*>).contentIfNotHandled?.let {
+            is BaseVisualBriefFragment<*> -> (obj as Event<*>).getContentIfNotHandled()?.let {
                 if (it is StoryScreenLoaded) {
                     with(host) {
                         firePageViewEvent(InfoEvent.TYPE_PAGE_VIEW_LINK, it.data.categoryId, it.data.title)
@@ -31,7 +32,7 @@ internal class FragmentContentObserver(private val host: BaseFragment) : Observe
                             requireContext(),
                             it.data.articleUrl,
                             R.anim.none,
-                            OpenStoryInCustomTabsCallback(this, it)
+                            OpenStoryInCustomTabsAction(this, it)
                         )
                     }
                 } else if (it is StoryScreenStateError) {

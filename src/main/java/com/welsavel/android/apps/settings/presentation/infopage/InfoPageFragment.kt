@@ -41,7 +41,7 @@ internal class InfoPageFragment : BaseFragment(R.layout.fragment_info_page) {
                 settingsFlowComponent.settingsFlowComponentImpl
             ).also { component ->
                 analyticsManager = appComponent.provideAnalyticsManagerProvider.get()
-                viewModelFactory = component.factoryProvider.instance as InfoPageViewModelProvider.Factory
+                viewModelFactory = component.factoryProvider.get() as InfoPageViewModelProvider.Factory
             }
         }
         // Injection is done before super.onAttach, so the fields are ready for anything the base
@@ -81,6 +81,9 @@ internal class InfoPageFragment : BaseFragment(R.layout.fragment_info_page) {
         with(binding.webView.settings) {
             loadsImagesAutomatically = true
             javaScriptEnabled = true
+            // The offline fallback is a file:// copy in the cache dir, which needs file access
+            // (off by default from API 30).
+            allowFileAccess = true
         }
         // The WebView accepts third-party cookies on top of JavaScript, for pages that need them.
         CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true)

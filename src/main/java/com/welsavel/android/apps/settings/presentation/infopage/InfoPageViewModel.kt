@@ -33,9 +33,9 @@ internal class InfoPageViewModel(
             _content.value = InfoPage(
                 resourceResolver.getString(
                     when (type) {
-                        InfoPageType.ADS_OPTOUT -> R.string.opt_out_advertising
+                        InfoPageType.ADS_OPT_OUT -> R.string.opt_out_advertising
                         InfoPageType.PRIVACY_POLICY -> R.string.privacy_policy
-                        InfoPageType.TERMS_AND_CONDITIONS -> R.string.terms_and_conditions
+                        InfoPageType.TERMS_CONDITIONS -> R.string.terms_and_conditions
                     }
                 ),
                 useCase.getPageContent(type)

@@ -24,13 +24,13 @@ internal class InfoPageViewModelProvider(
     /**
      * modelClass is not consulted; every call returns an InfoPageViewModel for the stored type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-        // Only the provider for this type is resolved. ADS_OPTOUT gets AlwaysLoadableResources,
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Only the provider for this type is resolved. ADS_OPT_OUT gets AlwaysLoadableResources,
         // and the other two types get CacheableResources.
         val loadType: InfoResourcesProvider = when (type) {
-            InfoPageType.ADS_OPTOUT -> loadableProvider.get()
+            InfoPageType.ADS_OPT_OUT -> loadableProvider.get()
             InfoPageType.PRIVACY_POLICY -> cacheableProvider.get()
-            InfoPageType.TERMS_AND_CONDITIONS -> cacheableProvider.get()
+            InfoPageType.TERMS_CONDITIONS -> cacheableProvider.get()
         }
         val loadPageUseCase = LoadInfoPage(loadType)
         return InfoPageViewModel(type, resourceResolver, loadPageUseCase, flowRouter) as T

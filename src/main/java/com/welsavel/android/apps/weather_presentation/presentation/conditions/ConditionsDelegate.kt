@@ -10,7 +10,7 @@ import com.welsavel.android.apps.weather_presentation.presentation.WeatherCondit
 
 class ConditionsDelegate(
     private val onLocationClick: () -> Unit,
-) : AdapterDelegate() {
+) : AdapterDelegate<Any>() {
 
     override fun bindViewHolder(item: Any, holder: RecyclerView.ViewHolder) {
         // These casts throw if the adapter routes any other item type or holder here, so this

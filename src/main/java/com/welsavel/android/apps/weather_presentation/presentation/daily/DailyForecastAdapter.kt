@@ -11,7 +11,7 @@ import com.welsavel.android.apps.weather_presentation.presentation.BaseForecastA
 /**
  * Only builds the row holder; binding and list handling come from the base adapter.
  */
-internal class DailyForecastAdapter : BaseForecastAdapter() {
+internal class DailyForecastAdapter : BaseForecastAdapter<DailyForecastItem>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToParent must be false because RecyclerView attaches item views itself, and
         // attaching here would add each view twice.

@@ -16,7 +16,7 @@ import com.welsavel.android.apps.weather_presentation.databinding.TabForecastBin
 internal class DailyForecastDelegate(
     private val analyticsManager: AnalyticsManager,
     private val onSingleTapUp: (e: MotionEvent) -> Unit,
-) : AdapterDelegate<List<DailyForecastItem>>() {
+) : AdapterDelegate<Any>() {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Uses the two-argument inflate, unlike the row adapter, which passes attachToParent false
         // explicitly.
@@ -29,10 +29,10 @@ internal class DailyForecastDelegate(
     }
 
     /**
-     * The cast assumes the holder came from this delegate's onCreateViewHolder; any other holder
-     * type throws ClassCastException.
+     * data must be a List<DailyForecastItem>. The cast assumes the holder came from this
+     * delegate's onCreateViewHolder; any other holder type throws ClassCastException.
      */
-    override fun bindViewHolder(data: List<DailyForecastItem>, viewHolder: RecyclerView.ViewHolder) {
-        (viewHolder as DailyForecastVh).bindData(data)
+    override fun bindViewHolder(data: Any, viewHolder: RecyclerView.ViewHolder) {
+        (viewHolder as DailyForecastVh).bindData(data as List<DailyForecastItem>)
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * Values arrive preformatted; an empty precipitationPercent hides that label.
  */
-internal data class DailyForecastItem(
+data class DailyForecastItem(
     val dayName: String,
     @DrawableRes val iconResource: Int,
     val minTemperature: String,

@@ -2,7 +2,8 @@ package com.welsavel.android.apps.weather_presentation.presentation.daily
 
 import com.welsavel.android.apps.weather_presentation.databinding.ItemDailyForecastBinding
 import com.welsavel.android.apps.weather_presentation.presentation.BaseForecastVh
-import com.google.android.gms.internal.ads.zzwh
+import com.welsavel.android.apps.common_android.utils.invisible
+import com.welsavel.android.apps.common_android.utils.visible
 
 internal class DailyForecastItemVh(
     private val binding: ItemDailyForecastBinding
@@ -16,12 +17,12 @@ internal class DailyForecastItemVh(
             // Both branches must set visibility because a recycled holder keeps the state left by
             // its previous item.
             if (item.precipitationPercent.isEmpty()) {
-                zzwh.invisible(dailyForecastPrecipitation)
+                dailyForecastPrecipitation.invisible()
             } else {
                 // Text is set only for a non-empty value; a hidden label may still show stale
                 // text.
                 dailyForecastPrecipitation.text = item.precipitationPercent
-                zzwh.visible(dailyForecastPrecipitation)
+                dailyForecastPrecipitation.visible()
             }
         }
     }

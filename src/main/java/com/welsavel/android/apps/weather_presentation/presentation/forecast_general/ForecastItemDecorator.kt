@@ -22,12 +22,12 @@ class ForecastItemDecorator(resources: Resources) : RecyclerView.ItemDecoration(
     /**
      * Margins as (left, right): the first item gets the head margin on its left, the last gets the
      * tail margin on its right, and every other item gets the side margin on its left only. With
-     * head/tail 16 and side 8, that gives (16,0), (8,0) and (8,16). A single item matches 0 first,
-     * so it gets no tail margin.
+     * head/tail 16 and side 8, that gives (16,0), (8,0) and (8,16). A single item is both first
+     * and last, so it gets (16,16).
      */
     fun getMargin(position: Int, last: Int): Pair<Int, Int> =
         when (position) {
-            0 -> tailHeadMargin to 0
+            0 -> tailHeadMargin to if (last == 0) tailHeadMargin else 0
             last -> regularElementMargin to tailHeadMargin
             else -> regularElementMargin to 0
         }

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.os.BundleKt
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.weather_presentation.databinding.ItemHourlyForecastBinding
@@ -15,7 +15,7 @@ import com.welsavel.android.apps.weather_presentation.presentation.BaseForecastA
 
 class HourlyForecastAdapter(
     val onItemClick: () -> Unit
-) : BaseForecastAdapter() {
+) : BaseForecastAdapter<HourlyForecastItem>() {
     /**
      * The row is inflated without attaching to the parent, and each required child is looked up in
      * a fixed order.
@@ -24,16 +24,16 @@ class HourlyForecastAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_hourly_forecast, parent, false)
         // Binds every required child view; the id of the first missing one is reported
         var missingId = R.id.hourly_forecast_icon
-        val icon = BundleKt.findChildViewById(view, R.id.hourly_forecast_icon) as ImageView?
+        val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.hourly_forecast_icon) as ImageView?
         if (icon != null) {
             missingId = R.id.hourly_forecast_precipitation
-            val precipitation = BundleKt.findChildViewById(view, R.id.hourly_forecast_precipitation) as TextView?
+            val precipitation = ViewBindings.findChildViewById<TextView>(view, R.id.hourly_forecast_precipitation) as TextView?
             if (precipitation != null) {
                 missingId = R.id.hourly_forecast_temperature
-                val temperature = BundleKt.findChildViewById(view, R.id.hourly_forecast_temperature) as TextView?
+                val temperature = ViewBindings.findChildViewById<TextView>(view, R.id.hourly_forecast_temperature) as TextView?
                 if (temperature != null) {
                     missingId = R.id.hourly_forecast_title
-                    val title = BundleKt.findChildViewById(view, R.id.hourly_forecast_title) as TextView?
+                    val title = ViewBindings.findChildViewById<TextView>(view, R.id.hourly_forecast_title) as TextView?
                     if (title != null) {
                         // The row's root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.

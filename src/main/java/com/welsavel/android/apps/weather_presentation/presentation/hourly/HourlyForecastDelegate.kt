@@ -9,7 +9,7 @@ import com.welsavel.android.apps.analytics.AnalyticsManager
 import com.welsavel.android.apps.common_android.presentation.AdapterDelegate
 import com.welsavel.android.apps.weather_presentation.databinding.TabForecastBinding
 
-class HourlyForecastDelegate(val analyticsManager: AnalyticsManager) : AdapterDelegate() {
+class HourlyForecastDelegate(val analyticsManager: AnalyticsManager) : AdapterDelegate<Any>() {
 
     /**
      * data must be a List<HourlyForecastItem>. The element type is not checked here, and vh must

@@ -2,12 +2,13 @@ package com.welsavel.android.apps.weather_presentation.presentation.hourly
 
 import com.welsavel.android.apps.weather_presentation.databinding.ItemHourlyForecastBinding
 import com.welsavel.android.apps.weather_presentation.presentation.BaseForecastVh
-import com.google.android.gms.internal.ads.zzwh
+import com.welsavel.android.apps.common_android.utils.gone
+import com.welsavel.android.apps.common_android.utils.visible
 
 class HourlyForecastItemVh(
     val binding: ItemHourlyForecastBinding,
     val onItemClick : () -> Unit,
-) : BaseForecastVh(binding.root) {
+) : BaseForecastVh<Any>(binding.root) {
 
     /**
      * data must be an HourlyForecastItem, or the cast throws ClassCastException.
@@ -21,10 +22,10 @@ class HourlyForecastItemVh(
             // Both branches set visibility because holders are recycled. A view hidden for an
             // earlier item must be shown again when the next item has a value.
             if (hourlyItem.precipitationPercent.isEmpty()) {
-                zzwh.gone(hourlyForecastPrecipitation)
+                hourlyForecastPrecipitation.gone()
             } else {
                 hourlyForecastPrecipitation.text = hourlyItem.precipitationPercent
-                zzwh.visible(hourlyForecastPrecipitation)
+                hourlyForecastPrecipitation.visible()
             }
         }
     }

@@ -4,25 +4,24 @@ import com.welsavel.android.apps.common_domain.DateTimeHandler
 import com.welsavel.android.apps.common_domain.Mapper
 import com.welsavel.android.apps.weather_domain.entity.HourlyItem
 import com.welsavel.android.apps.weather_presentation.presentation.WeatherIconResolver
-import com.google.android.gms.common.api.zaa
+import com.welsavel.android.apps.weather_presentation.presentation.getPrecipitationValue
+import com.welsavel.android.apps.weather_presentation.presentation.getTemperatureOrPlaceholder
 
 class HourlyForecastMapper(
     val iconResolver: WeatherIconResolver,
     val dateTimeParser: DateTimeHandler
-    ): Mapper {
+    ): Mapper<List<HourlyItem>, List<HourlyForecastItem>> {
     /**
-     * data must be a List<HourlyItem>, and null or any other type fails the cast. The output has
-     * one item per entry in the same order, and an empty list gives an empty list. Only the first
-     * part of temperature is shown.
+     * The output has one item per entry in the same order, and an empty list gives an empty
+     * list. Only the first part of temperature is shown.
      */
-    override fun map(data: Any?): List<HourlyForecastItem> {
-        val itemsList = data as List<HourlyItem>
-        return itemsList.map { hourlyItem ->
+    override fun map(data: List<HourlyItem>): List<HourlyForecastItem> {
+        return data.map { hourlyItem ->
             HourlyForecastItem(
                 iconResolver.getIconDrawable(hourlyItem.iconCode),
                 dateTimeParser.timestampToHour(hourlyItem.time),
-                zaa.getTemperatureOrPlaceholder(hourlyItem.temperature.first),
-                zaa.getPrecipitationValue(hourlyItem.precipChance)
+                hourlyItem.temperature.first.getTemperatureOrPlaceholder(),
+                hourlyItem.precipChance.getPrecipitationValue()
             )
         }
     }

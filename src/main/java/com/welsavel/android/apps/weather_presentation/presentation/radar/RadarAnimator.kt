@@ -22,16 +22,12 @@ class RadarAnimator {
                     // The counter starts at 1 because the delegate loads frame 0 itself before
                     // starting.
                     Picasso.get()
-                        .load(if (counter >= images.size) images.last() else images[counter])
+                        .load(images[counter % images.size])
                         .noFade()
                         .noPlaceholder()
                         .into(imageView)
                     // Wrap back to the first frame after the last one has been shown
-                    if (counter >= images.size) {
-                        counter = 0
-                    } else {
-                        counter++
-                    }
+                    counter = (counter + 1) % images.size
                 }
             }
         }, 1500, 1500)

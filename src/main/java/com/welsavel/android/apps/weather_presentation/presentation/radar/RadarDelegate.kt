@@ -5,13 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.os.BundleKt
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.welsavel.android.apps.common_android.presentation.AdapterDelegate
+import com.welsavel.android.apps.common_android.utils.gone
+import com.welsavel.android.apps.common_android.utils.visible
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.weather_presentation.databinding.ItemRadarBinding
-import com.google.android.gms.internal.ads.zzwh
 import com.google.android.material.imageview.ShapeableImageView
 import com.squareup.picasso.Picasso
 
@@ -20,10 +21,10 @@ class RadarDelegate : AdapterDelegate<Any>() {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_radar, parent, false)
         // id tracks the child being looked up, so the exception names the first missing view.
         var id = R.id.pause_button
-        val pauseButton = BundleKt.findChildViewById<ImageView>(view, R.id.pause_button)
+        val pauseButton = ViewBindings.findChildViewById<ImageView>(view, R.id.pause_button)
         if (pauseButton != null) {
             id = R.id.radar
-            val radar = BundleKt.findChildViewById<ShapeableImageView>(view, R.id.radar)
+            val radar = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.radar)
             if (radar != null) {
                 val binding = ItemRadarBinding(view as ConstraintLayout, pauseButton, radar)
                 // Each holder gets its own animator, so cancelling touches only this row's timer.
@@ -44,6 +45,8 @@ class RadarDelegate : AdapterDelegate<Any>() {
             val images = item.first
             val bottomMargin = item.second + 16
             if (images.isNotEmpty()) {
+                // A holder hidden for an earlier empty list shows the radar again.
+                binding.radar.visible()
                 // A visible pause button marks the paused state, so the current frame stays still.
                 if (!binding.pauseButton.isVisible) {
                     Picasso.get().load(images.first()).noFade().noPlaceholder()
@@ -54,10 +57,10 @@ class RadarDelegate : AdapterDelegate<Any>() {
                 binding.radar.setOnClickListener {
                     if (binding.pauseButton.isVisible) {
                         radarAnimator.startAnimation(images, binding.radar)
-                        zzwh.gone(binding.pauseButton)
+                        binding.pauseButton.gone()
                     } else {
                         radarAnimator.timer?.cancel()
-                        zzwh.visible(binding.pauseButton)
+                        binding.pauseButton.visible()
                     }
                 }
             } else {

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.core.os.BundleKt
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.welsavel.android.apps.common_android.presentation.AdapterDelegate
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.weather_presentation.databinding.TabSummaryBinding
@@ -17,28 +17,28 @@ class SummaryDelegate: AdapterDelegate<Any>() {
         // id always holds the child being looked up, so the exception reports the first missing
         // ID, checked in the order of this chain.
         var id = R.id.summary_air_quality
-        val airQuality = BundleKt.findChildViewById<TextView>(view, R.id.summary_air_quality)
+        val airQuality = ViewBindings.findChildViewById<TextView>(view, R.id.summary_air_quality)
         if (airQuality != null) {
             id = R.id.summary_air_quality_index
-            val airQualityIndex = BundleKt.findChildViewById<TextView>(view, R.id.summary_air_quality_index)
+            val airQualityIndex = ViewBindings.findChildViewById<TextView>(view, R.id.summary_air_quality_index)
             if (airQualityIndex != null) {
                 id = R.id.summary_middle
                 // The guideline is only checked for presence; the binding does not take it.
-                if (BundleKt.findChildViewById<Guideline>(view, R.id.summary_middle) != null) {
+                if (ViewBindings.findChildViewById<Guideline>(view, R.id.summary_middle) != null) {
                     id = R.id.summary_precipitation
-                    val precipitation = BundleKt.findChildViewById<TextView>(view, R.id.summary_precipitation)
+                    val precipitation = ViewBindings.findChildViewById<TextView>(view, R.id.summary_precipitation)
                     if (precipitation != null) {
                         id = R.id.summary_pressure
-                        val pressure = BundleKt.findChildViewById<TextView>(view, R.id.summary_pressure)
+                        val pressure = ViewBindings.findChildViewById<TextView>(view, R.id.summary_pressure)
                         if (pressure != null) {
                             id = R.id.summary_uv_index
-                            val uvIndex = BundleKt.findChildViewById<TextView>(view, R.id.summary_uv_index)
+                            val uvIndex = ViewBindings.findChildViewById<TextView>(view, R.id.summary_uv_index)
                             if (uvIndex != null) {
                                 id = R.id.summary_visibility
-                                val visibility = BundleKt.findChildViewById<TextView>(view, R.id.summary_visibility)
+                                val visibility = ViewBindings.findChildViewById<TextView>(view, R.id.summary_visibility)
                                 if (visibility != null) {
                                     id = R.id.summary_wind
-                                    val wind = BundleKt.findChildViewById<TextView>(view, R.id.summary_wind)
+                                    val wind = ViewBindings.findChildViewById<TextView>(view, R.id.summary_wind)
                                     if (wind != null) {
                                         val binding = TabSummaryBinding(
                                             view as ConstraintLayout, airQuality, airQualityIndex, precipitation,

@@ -4,7 +4,8 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * The type column ('sti' or 'ddi') separates the two DAOs that share this table.
+ * The type column holds 'static' or 'sti'. Both databases (sti_database, widget_database) keep
+ * their apps table with this entity.
  */
 @Entity(tableName = "apps")
 data class StiApp(

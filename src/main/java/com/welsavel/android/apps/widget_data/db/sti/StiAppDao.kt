@@ -21,7 +21,7 @@ interface StiAppDao {
      * unspecified.
      */
     @Query("SELECT * FROM apps WHERE type = 'sti' ORDER BY position DESC LIMIT 1")
-    suspend fun selectLastApp(): LocalWidgetApp
+    suspend fun selectLastApp(): LocalWidgetApp?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(apps: List<StiApp>)

@@ -18,7 +18,7 @@ import timber.log.Timber
  * current place.
  */
 class VisualBriefLocalFeedManager(
-    categoryId: String?,
+    categoryId: String,
     val loadFeedUseCase: LoadFeedUseCase,
     mapper: Mapper<List<Any>, List<FeedItem>>,
     articleId: String?,
@@ -30,7 +30,7 @@ class VisualBriefLocalFeedManager(
         coroutineScope.launch {
             // Each emission starts over from a reset state. Without the reset, items from the
             // previous place would stay in the feed.
-            weatherRepository.getLocationPlaceData().collect { placeData ->
+            weatherRepository.locationPlaceData.collect { placeData ->
                 resetFeedState()
                 when(placeData) {
                     is Either.Left -> {
@@ -38,9 +38,9 @@ class VisualBriefLocalFeedManager(
                         // first-page loading instead of showing an error.
                         if ((placeData.a is Failure.Initial)) {
                             Timber.d("Loading feed for category ${this@VisualBriefLocalFeedManager.categoryId}")
-                            currentState = FirstPageLoading
+                            setCurrentState(FirstPageLoading)
                         } else {
-                            currentState = onFailure(placeData.a)
+                            setCurrentState(onFailure(placeData.a))
                         }
                     }
                     else -> {
@@ -54,7 +54,7 @@ class VisualBriefLocalFeedManager(
 
     interface Factory {
         fun create(
-            categoryId: String?,
+            categoryId: String,
             articleId: String?,
         ): VisualBriefLocalFeedManager
     }

@@ -20,7 +20,16 @@ class VisualBriefLocalFragment(
     lateinit var configProvider: AppConfigProvider
 
     override val viewModel: VisualBriefLocalViewModel by viewModels {
-        viewModelFactory.create(category, articleId)
+        viewModelFactory.create(getCategory(), getArticleId())
+    }
+
+    /**
+     * Pull-to-refresh: reloads the local feed; onRefreshed (which stops the pull spinner) runs
+     * once the reload has started, the page showing its own loading bar.
+     */
+    fun fetchLocalNews(onRefreshed: () -> Unit) {
+        viewModel.refreshFeed()
+        onRefreshed()
     }
 
     /**
@@ -35,9 +44,9 @@ class VisualBriefLocalFragment(
                     5,
                     VBriefDelegate(
                         publisherDataManager,
-                        onShowArticle,
-                        onMainAreaClick,
-                        onLeftAreaClick,
+                        onShowArticleAction,
+                        onMainAreaClickListener,
+                        onLeftAreaClickAction,
                         viewModel.onLocation,
                         true
                     )

@@ -13,21 +13,20 @@ import com.welsavel.android.apps.news_presentation.presentation.FeedManager
 import com.welsavel.android.apps.news_presentation.presentation.story.StoryManager
 
 /**
- * Adds no behaviour of its own and passes every dependency to BaseFeedViewModel. feedManager is
- * the only parameter that must be non-null.
+ * Adds no behaviour of its own and passes every dependency to BaseFeedViewModel.
  */
 class VisualBriefLocalViewModel(
-    analyticsManager: AnalyticsManager?,
-    performOnViewedRequestUseCase: PerformOnViewedRequestUseCase?,
-    flowRouter: FlowRouter?,
-    onLike: StoryManager?,
-    onChange: StoryManager?,
+    analyticsManager: AnalyticsManager,
+    performOnViewedRequestUseCase: PerformOnViewedRequestUseCase,
+    flowRouter: FlowRouter,
+    onLike: StoryManager,
+    onChange: StoryManager,
     feedManager: FeedManager,
-    requestWorker: NetworkConnectivityListener?,
-    uiLocationHandler: UiLocationHandler?,
-    showZipSettingsStorage: ShowZipSettingsStorage?,
-    visitedCategoriesSettings: VisitedCategoriesSettings?,
-    adsManager: AdsManager?
+    requestWorker: NetworkConnectivityListener,
+    uiLocationHandler: UiLocationHandler,
+    showZipSettingsStorage: ShowZipSettingsStorage,
+    visitedCategoriesSettings: VisitedCategoriesSettings,
+    adsManager: AdsManager
 ) : BaseFeedViewModel(
     feedManager,
     analyticsManager,

@@ -11,7 +11,7 @@ class VisualBriefFeedManager(
     category: String,
     private val loadFeedUseCase: LoadFeedUseCase,
     mapper: Mapper<List<Any>, List<FeedItem>>,
-    articleId: String,
+    articleId: String?,
     dispatcherProvider: DispatcherProvider
 ) : BaseVisualBriefFeedManager(category, mapper, loadFeedUseCase, dispatcherProvider, articleId) {
 
@@ -20,7 +20,7 @@ class VisualBriefFeedManager(
      * by whatever implements this factory.
      */
     interface Factory {
-        fun create(category: String, articleId: String): VisualBriefFeedManager
+        fun create(category: String, articleId: String?): VisualBriefFeedManager
     }
 
     init {

@@ -9,7 +9,7 @@ import timber.log.Timber
 
 class VisualBriefRootFragment(
     chromeCustomTabsHandler: ChromeCustomTabsHandler
-) : BaseVisualBriefFragment(chromeCustomTabsHandler) {
+) : BaseVisualBriefFragment<BaseFeedViewModel>(chromeCustomTabsHandler) {
     /**
      * Built lazily on first access from this fragment's category and articleId. The distinct view
      * model class gives it its own entry in the view model store.
@@ -17,9 +17,18 @@ class VisualBriefRootFragment(
     override val viewModel: BaseFeedViewModel by viewModels<VisualBriefRootViewModel> {
         viewModelFactory
             .create(
-                category,
-                articleId
+                getCategory(),
+                getArticleId()
             )
+    }
+
+    /**
+     * Pull-to-refresh: reloads this category's feed. The page shows its own loading bar while it
+     * reloads, so onRefreshed (which stops the pull spinner) runs once the reload has started.
+     */
+    fun refreshCategory(categoryId: String, position: Int, onRefreshed: () -> Unit) {
+        viewModel.refreshFeed()
+        onRefreshed()
     }
 
     override fun handlePageLoadedState(state: PageLoaded) {

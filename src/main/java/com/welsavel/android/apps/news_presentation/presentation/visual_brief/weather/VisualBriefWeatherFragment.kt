@@ -23,13 +23,22 @@ import timber.log.Timber
 
 class VisualBriefWeatherFragment(
     chromeCustomTabsHandler: ChromeCustomTabsHandler
-) : BaseVisualBriefFragment(chromeCustomTabsHandler) {
+) : BaseVisualBriefFragment<BaseFeedViewModel>(chromeCustomTabsHandler) {
     override val viewModel: BaseFeedViewModel by viewModels<VisualBriefWeatherViewModel> {
         viewModelFactory
             .create(
-                category,
-                articleId
+                getCategory(),
+                getArticleId()
             )
+    }
+
+    /**
+     * Pull-to-refresh: reloads the weather feed; onRefreshed (which stops the pull spinner) runs
+     * once the reload has started, the page showing its own loading bar.
+     */
+    fun fetchWeatherNews(onRefreshed: () -> Unit) {
+        viewModel.refreshFeed()
+        onRefreshed()
     }
 
     /**
@@ -43,8 +52,8 @@ class VisualBriefWeatherFragment(
                 WeatherBlockFeedDelegate(
                     analyticsManager,
                     onLocation,
-                    onMainAreaClick,
-                    onLeftAreaClick
+                    onMainAreaClickListener,
+                    onLeftAreaClickAction
                 )
             )
         }.let(::FeedItemFactory)
@@ -77,7 +86,7 @@ class VisualBriefWeatherFragment(
                     // payload throws ClassCastException here.
                     val data = weatherItem.data as WeatherBlockData
                     items[itemIndex] = weatherItem.copy(
-                        data = data.copy(heightPx = height)
+                        data = data.copy(offset = height)
                     )
                 }
 

@@ -49,7 +49,7 @@ class VisualBriefWeatherViewModel(
      * Runs in viewModelScope, so a load still in progress is cancelled when this ViewModel is
      * cleared.
      */
-    override fun loadData() {
+    fun loadData() {
         viewModelScope.launch {
             feedManager.loadData()
         }

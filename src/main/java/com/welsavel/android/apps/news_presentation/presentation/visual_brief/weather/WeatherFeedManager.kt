@@ -18,7 +18,7 @@ class WeatherFeedManager(
     feedId: String,
     loadFeedUseCase: LoadFeedUseCase,
     listMapper: Mapper<List<Any>, List<FeedItem>>,
-    feedType: String,
+    feedType: String?,
     dispatcherProvider: DispatcherProvider,
     private val weatherRepository: WeatherRepository
 ) : BaseVisualBriefFeedManager(feedId, listMapper, loadFeedUseCase, dispatcherProvider, feedType) {
@@ -48,7 +48,7 @@ class WeatherFeedManager(
          */
         fun create(
             feedId: String,
-            feedType: String
+            feedType: String?
         ): WeatherFeedManager
     }
 }

@@ -1,0 +1,15 @@
+package com.welsavel.android.apps.news_presentation.home
+
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import kotlin.math.abs
+
+/**
+ * Fades category pages in and out as they slide (fully shown when centred). The optimizer left
+ * the pager's transformer under the name of emoji2's EmojiProcessor, a class that library holds.
+ */
+internal class CategoryPageTransformer : ViewPager2.PageTransformer {
+    override fun transformPage(page: View, position: Float) {
+        page.alpha = 1f - abs(position).coerceAtMost(1f)
+    }
+}
