@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,7 +83,7 @@ class WidgetAppsRepositoryTest {
         val request = requests().single()
         assertEquals(20, request["size"].asInt)
         assertEquals("partner-x", request["partner"].asString)
-        assert("com.example.recipes" in request["filter_apps"].asString.split(","))
+        assertTrue("com.example.recipes" in request["filter_apps"].asString.split(","))
         assertEquals(
             listOf("com.example.notes", "com.example.transit", "com.example.puzzles", "com.example.fitness", "com.example.radio"),
             fetched.map { it.appId },
@@ -97,17 +98,19 @@ class WidgetAppsRepositoryTest {
         )
     }
 
+    /** The server starts its rotation after last_app: none before anything is stored. */
     @Test
     fun lastAppIsAbsentOnAnEmptyTableThenTheHighestStoredStiApp() = runBlocking {
         val repository = stiRepository()
-        assert(repository.getAppsFromServerOld() is Either.Right)
-        assert(repository.getAppsFromServerOld() is Either.Right)
+        assertTrue(repository.getAppsFromServerOld() is Either.Right)
+        assertTrue(repository.getAppsFromServerOld() is Either.Right)
 
         val (first, second) = requests()
         assertFalse(first.has("last_app"))
         assertEquals("com.example.radio", second["last_app"].asString)
     }
 
+    /** Installed apps are the last resort, all of them, when the others can't fill the widget. */
     @Test
     fun installedAppsFillTheRotationWhenTooFewOthersRemain() {
         install("a.one")
@@ -115,6 +118,7 @@ class WidgetAppsRepositoryTest {
         assertEquals(listOf("b.two", "c.three", "a.one"), stiRepository().filterApps(apps, 3, 0, 2).map { it.appId })
     }
 
+    /** widget_database's apps table is the NewsPop DAO's alone: every type is read and cleared. */
     @Test
     fun newsPopAppsTableKeepsStaticAndStiApps() = runBlocking {
         val db = WidgetDataModule_Companion_ProvideWidgetDbFactory { app }.get()

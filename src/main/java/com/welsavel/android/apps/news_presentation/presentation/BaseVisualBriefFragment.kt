@@ -112,7 +112,7 @@ abstract class BaseVisualBriefFragment<T : BaseFeedViewModel>(
 
     internal val onMainAreaClickListener = { onMainAreaClick() }
 
-    internal val onLeftAreaClickAction = {
+    internal val onLeftAreaClickAction: () -> Unit = {
         this.binding?.let { binding ->
             val itemsContainer = binding.itemsContainer ?: return@let
             val currentPosition = itemsContainer.currentItem

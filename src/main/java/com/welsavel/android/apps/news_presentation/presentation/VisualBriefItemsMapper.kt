@@ -141,7 +141,7 @@ internal class VisualBriefItemsMapper(
                     // first() throws on a block with no items. The attribution comes only from the
                     // first item's content provider. attributionText.first is the format pattern
                     // and second is its argument.
-                    val attributionText = attributionTextProvider.getAttributionText(item.items.first().contentProvider)
+                    val attributionText = attributionTextProvider.getAttributionText(item.items.first().contentProvider.orEmpty())
                     // The remote config flag is read again for every block at map time. Blocks
                     // within one call can differ if the flag changes meanwhile.
                     feedItems += FeedItem(

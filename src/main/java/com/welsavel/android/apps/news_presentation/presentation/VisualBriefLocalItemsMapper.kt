@@ -62,7 +62,7 @@ internal class VisualBriefLocalItemsMapper(
                 is SponsoredBlock -> {
                     // first() throws on a block with no items. The attribution comes only from the
                     // first item's content provider.
-                    val attributionText = attributionTextProvider.getAttributionText(item.items.first().contentProvider)
+                    val attributionText = attributionTextProvider.getAttributionText(item.items.first().contentProvider.orEmpty())
                     // The remote config flag is read again for every block.
                     feedItems += FeedItem(
                         type = if (remoteConfigManager.isMultiSponsoredBlocks()) FeedItemType.MULTI_SPONSORED_CONTENT else FeedItemType.SPONSORED_CONTENT,

@@ -38,9 +38,9 @@ class VisualBriefTouchHandler(
 
             // ev1 is the down event, so the distance is measured from where the gesture started,
             // not per step. For example, a press at y=900 that is now at y=350 gives 550 and
-            // fires.
-            override fun onScroll(ev1: MotionEvent, ev2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-                if (hasSwiped) return false
+            // fires. The framework passes no down event when it lost it.
+            override fun onScroll(ev1: MotionEvent?, ev2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+                if (hasSwiped || ev1 == null) return false
                 // Upward swipe longer than 500 px triggers the swipe action once per gesture
                 if (ev1.y - ev2.y > 500f) {
                     hasSwiped = true

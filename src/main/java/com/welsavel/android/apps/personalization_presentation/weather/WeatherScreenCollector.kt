@@ -6,7 +6,8 @@ import androidx.annotation.StringRes
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.personalization_domain.entity.OnboardingWeatherState
 import com.welsavel.android.apps.weather_domain.entity.DayItem
-import com.google.android.gms.common.api.zaa
+import com.welsavel.android.apps.weather_presentation.presentation.getDayNames
+import com.welsavel.android.apps.weather_presentation.presentation.getTemperatureOrPlaceholder
 
 import java.util.Locale
 
@@ -25,11 +26,11 @@ internal class WeatherScreenCollector(
         else
             R.string.weather_set_zip_code
 
-        // Plain string conversion, unlike the other temperatures, which all go through the same
-        // zaa call.
+        // Plain string conversion, unlike the other temperatures, which all go through
+        // getTemperatureOrPlaceholder.
         val temperature = "${value.currentTemperature}"
-        val minTemp = zaa.getTemperatureOrPlaceholder(value.minTemperature)
-        val maxTemp = zaa.getTemperatureOrPlaceholder(value.maxTemperature)
+        val minTemp = value.minTemperature.getTemperatureOrPlaceholder()
+        val maxTemp = value.maxTemperature.getTemperatureOrPlaceholder()
 
         // %d needs integer arguments or formatting throws; %% prints a literal percent. With rain
         // 30 and humidity 65 this gives "30% <rain label>\n65% <humidity label>". Labels are
@@ -45,14 +46,14 @@ internal class WeatherScreenCollector(
             "%s\n%s %s",
             value.weatherText,
             model.resourceResolver.getString(R.string.summary_feels_like),
-            zaa.getTemperatureOrPlaceholder(value.feelsLike),
+            value.feelsLike.getTemperatureOrPlaceholder(),
         )
         val city = value.city
 
         @DrawableRes val currentIcon = model.iconResolver.getIconDrawable(value.iconCode)
 
         // Names are requested for exactly the forecast's size, so every index below has an entry.
-        val dayNames = zaa.getDayNames(value.dailyForecast.size)
+        val dayNames = getDayNames(value.dailyForecast.size)
         val forecast = value.dailyForecast.mapIndexed { index, item: DayItem ->
             val dayName = dayNames[index] as String
             val temperatureSummary =
@@ -62,8 +63,8 @@ internal class WeatherScreenCollector(
                 model.iconResolver.getIconDrawable(
                     item.day.iconCode
                 ),
-                zaa.getTemperatureOrPlaceholder(temperatureSummary.maxTemperature.first),
-                zaa.getTemperatureOrPlaceholder(temperatureSummary.minTemperature.first),
+                temperatureSummary.maxTemperature.first.getTemperatureOrPlaceholder(),
+                temperatureSummary.minTemperature.first.getTemperatureOrPlaceholder(),
             )
         }
         val state = WeatherScreenState(

@@ -19,7 +19,7 @@ interface SettingsFlowComponent {
     /**
      * Sets the fragment's viewModelFactory.
      */
-    internal fun inject(fragment: ContactInfoFragment)
+    fun inject(fragment: ContactInfoFragment)
 
     fun newsHubViewModelFactory(): NewsHubViewModelFactory
 

@@ -20,7 +20,7 @@ import com.welsavel.android.apps.settings.presentation.SettingsFlowFragment
 
 import javax.inject.Inject
 
-internal class ContactInfoFragment : BaseFragment(
+class ContactInfoFragment : BaseFragment(
     layoutId = R.layout.fragment_contact_info,
 ) {
     internal companion object

@@ -25,7 +25,7 @@ class VisualBriefWeatherViewModel(
     flowRouter: FlowRouter,
     newsApiStoryManager: StoryManager,
     adsStoryManager: StoryManager,
-    private val feedManager: FeedManager,
+    feedManager: FeedManager,
     networkConnectivityListener: NetworkConnectivityListener,
     uiLocationHandler: UiLocationHandler,
     showZipSettingsStorage: ShowZipSettingsStorage,
