@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
@@ -15,7 +14,7 @@ import com.welsavel.android.apps.news.R;
 /**
  * Holds the set-location dialog's views; each field is final and assigned only in the constructor.
  */
-public final class DialogSetLocationBinding implements ViewBinding {
+public final class DialogSetLocationBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -44,7 +43,6 @@ public final class DialogSetLocationBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
-  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }

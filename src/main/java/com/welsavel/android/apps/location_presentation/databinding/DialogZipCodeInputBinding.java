@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
@@ -17,7 +16,7 @@ import com.welsavel.android.apps.news.R;
  * Holds the zip-code input dialog's views; each field is final and assigned only in the
  * constructor.
  */
-public final class DialogZipCodeInputBinding implements ViewBinding {
+public final class DialogZipCodeInputBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -47,7 +46,6 @@ public final class DialogZipCodeInputBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
-  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }

@@ -25,7 +25,7 @@ class SwipeRefreshListener(
                 (categoryFragment as? VisualBriefWeatherFragment)?.apply {
                     fireRefreshNewsEvent()
                     fetchWeatherNews {
-                        binding.swiperefresh.isRefreshing = false
+                        this@SwipeRefreshListener.binding.swiperefresh.isRefreshing = false
                     }
                 }
             }
@@ -33,7 +33,7 @@ class SwipeRefreshListener(
                 (categoryFragment as? VisualBriefLocalFragment)?.apply {
                     fireRefreshNewsEvent()
                     fetchLocalNews {
-                        binding.swiperefresh.isRefreshing = false
+                        this@SwipeRefreshListener.binding.swiperefresh.isRefreshing = false
                     }
                 }
             }
@@ -44,7 +44,7 @@ class SwipeRefreshListener(
                 (categoryFragment as? VisualBriefRootFragment)?.run {
                     fireRefreshNewsEvent()
                     refreshCategory(categoryId, vbPosition) {
-                        binding.swiperefresh.isRefreshing = false
+                        this@SwipeRefreshListener.binding.swiperefresh.isRefreshing = false
                     }
                 } ?: (categoryFragment as? StoryCarouselFragment)?.run {
                     // Unlike the root fragment, the carousel takes the stored position for its

@@ -7,12 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welsavel.android.apps.news.R;
 
-public final class ItemDailyForecastBinding implements ViewBinding {
+public final class ItemDailyForecastBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView dailyForecastIcon;
@@ -40,7 +39,6 @@ public final class ItemDailyForecastBinding implements ViewBinding {
     this.dailyForecastTitle = dailyForecastTitle;
   }
 
-  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }

@@ -4,9 +4,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 
-public final class ItemHourlyForecastBinding implements ViewBinding {
+public final class ItemHourlyForecastBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView hourlyForecastIcon;
@@ -31,7 +30,6 @@ public final class ItemHourlyForecastBinding implements ViewBinding {
     this.hourlyForecastTitle = hourlyForecastTitle;
   }
 
-  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }

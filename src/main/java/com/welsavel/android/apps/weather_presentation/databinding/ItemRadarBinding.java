@@ -3,11 +3,10 @@ package com.welsavel.android.apps.weather_presentation.databinding;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-public final class ItemRadarBinding implements ViewBinding {
+public final class ItemRadarBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView pauseButton;
@@ -21,7 +20,6 @@ public final class ItemRadarBinding implements ViewBinding {
     this.radar = radar;
   }
 
-  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }

@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welsavel.android.apps.news.R;
 
-public final class TabForecastBinding implements ViewBinding {
+public final class TabForecastBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView forecast;
@@ -34,7 +33,6 @@ public final class TabForecastBinding implements ViewBinding {
     return new TabForecastBinding((ConstraintLayout) root, forecast);
   }
 
-  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }

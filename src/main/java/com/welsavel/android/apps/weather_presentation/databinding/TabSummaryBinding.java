@@ -3,9 +3,8 @@ package com.welsavel.android.apps.weather_presentation.databinding;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 
-public final class TabSummaryBinding implements ViewBinding {
+public final class TabSummaryBinding {
   public final ConstraintLayout rootView;
 
   public final TextView summaryAirQuality;
@@ -39,7 +38,6 @@ public final class TabSummaryBinding implements ViewBinding {
     this.summaryWind = summaryWind;
   }
 
-  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }
