@@ -10,8 +10,8 @@ import com.welsavel.android.apps.widget_domain.repository.StiWidgetRepository
 import com.welsavel.android.apps.widget_domain.storage.RotationIndexesStorage
 
 abstract class AppsViewCreator constructor(
-    private val context: Context,
-    private val repository: StiWidgetRepository,
+    val context: Context,
+    val repository: StiWidgetRepository,
     private val indexesStorage: RotationIndexesStorage,
     private val intentCreator: WidgetIntentCreator,
     private val maxNumberOfApps: Int,

@@ -13,10 +13,10 @@ import com.welsavel.android.apps.widget_domain.storage.RotationIndexesStorage
  * AppsViewCreator.
  */
 class AppsViewCreatorImpl constructor(
-    private val context: Context,
+    context: Context,
     repository: StiWidgetRepository,
     indexesStorage: RotationIndexesStorage,
-    private val imageSizeResolver: ImageSizeResolver,
+    val imageSizeResolver: ImageSizeResolver,
     private val appWidgetManager: AppWidgetManager,
     intentCreator: WidgetIntentCreator,
     maxNumberOfApps: Int,

@@ -18,7 +18,8 @@ import com.welsavel.android.apps.widget_domain.repository.WidgetRepository
 import com.welsavel.android.apps.widget_presentation.utils.getWidgetId
 import com.welsavel.android.apps.widget_presentation.utils.loadImage
 import com.google.android.gms.internal.ads.zza
-import kotlin.crashlytics
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.ktx.Firebase
 
 import timber.log.Timber
 
@@ -29,7 +30,7 @@ import timber.log.Timber
 abstract class BaseRemoteViewsFactory(private val context: Context, intent: Intent) :
     RemoteViewsService.RemoteViewsFactory {
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
 
     private val className = this::class.java.simpleName
 
@@ -37,10 +38,10 @@ abstract class BaseRemoteViewsFactory(private val context: Context, intent: Inte
      * Read once from the intent at construction; this class uses it only in the start and stop log
      * lines.
      */
-    private val appWidgetId = getWidgetId(intent)
+    protected val appWidgetId = intent.getWidgetId()
 
-    private var imageWidthSingleInPx: Int = 0
-    private var imageHeightInPx: Int = 0
+    protected var imageWidthSingleInPx: Int = 0
+    protected var imageHeightInPx: Int = 0
 
     lateinit var articlePayloadHandler: ArticlePayloadHandler
 
@@ -98,8 +99,8 @@ abstract class BaseRemoteViewsFactory(private val context: Context, intent: Inte
         loadImage(
             context = context,
             imageUrl = imageUrl,
-            size =  imageSizePx,
-            defaultImageResourceId =  0,
+            cellImageSize =  imageSizePx,
+            roundedRadius =  0,
         )
     )
 
@@ -124,7 +125,7 @@ abstract class BaseRemoteViewsFactory(private val context: Context, intent: Inte
                     .submit()
                     .get()
             } catch (e: OutOfMemoryError) {
-                crashlytics.recordException(e)
+                Firebase.crashlytics.recordException(e)
                 Timber.tag("Widget_Glide").d(e)
                 null
             }
@@ -140,12 +141,12 @@ abstract class BaseRemoteViewsFactory(private val context: Context, intent: Inte
         position: Int?,
     ) {
         val articleBundle = articlePayloadHandler.putStoryInBundle(
-            articleId = article.id,
-            articleUrl = article.url,
-            articleTimestamp = article.publishedDate,
-            articleTitle = article.title,
+            id = article.id,
+            url = article.url,
+            publishDate = article.publishedDate,
+            title = article.title,
             providerName = article.provider,
-            publisher = article.dataProvider
+            contentProvider = article.dataProvider
         )
 
         // With a position, the click also carries the position and the news_3rows widget type.

@@ -22,7 +22,7 @@ import timber.log.Timber
 abstract class BaseWidgetProvider : AppWidgetProvider() {
 
     abstract val widgetType: WidgetType
-    private val clazz = this::class.java
+    internal val clazz = this::class.java
 
     lateinit var analyticsManager: AnalyticsManager
 
@@ -51,7 +51,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
         // Fires one heartbeat per widget id; an empty array fires none.
         appWidgetIds.forEach { widgetId ->
             heartbeatEventHandler.fireHeartbeatEvent(
-                eventPeriod = widgetEventPeriod,
+                periodMillis = widgetEventPeriod,
                 widgetId = widgetId, widgetType = widgetType.type
             )
         }
@@ -63,13 +63,13 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
         if (widgetActionSettings.isActionHappened("widget_removed", widgetType).not()) {
             analyticsManager.fireEvent(
                 WidgetEvent(
-                    widget = widgetType.type,
-                    action = "widget_removed"
+                    type = widgetType.type,
+                    eventName = "widget_removed"
                 )
             )
             widgetActionSettings.saveWidgetActionStatus(
-                action = "widget_removed",
-                widgetType = widgetType
+                newsId = "widget_removed",
+                type = widgetType
             )
         }
     }
@@ -80,13 +80,13 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
         if (widgetActionSettings.isActionHappened("widget_added", widgetType).not()) {
             analyticsManager.fireEvent(
                 WidgetEvent(
-                    widget = widgetType.type,
-                    action = "widget_added"
+                    type = widgetType.type,
+                    eventName = "widget_added"
                 )
             )
             widgetActionSettings.saveWidgetActionStatus(
-                action = "widget_added",
-                widgetType = widgetType
+                newsId = "widget_added",
+                type = widgetType
             )
         }
     }

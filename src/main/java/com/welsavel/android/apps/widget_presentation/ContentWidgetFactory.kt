@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 import com.welsavel.android.apps.common_android.ArticlePayloadHandler
+import com.welsavel.android.apps.common_android.utils.blurImage
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.widget_domain.hardcodedContentList
 import com.welsavel.android.apps.widget_domain.entity.WidgetArticle
@@ -22,7 +23,6 @@ import com.welsavel.android.apps.widget_domain.entity.WidgetCreative
 import com.welsavel.android.apps.widget_domain.storage.ContentStorage
 import com.welsavel.android.apps.widget_presentation.di.NewsWidgetComponentProvider
 import com.welsavel.android.apps.widget_presentation.utils.TapData
-import com.google.android.gms.internal.ads.zzedt
 
 import timber.log.Timber
 
@@ -49,7 +49,7 @@ class ContentWidgetFactory(private val context: Context) : RemoteViewsService.Re
     // The list is rebuilt on every refresh. When storage returns nothing, the hardcoded list fills
     // it instead.
     contentList.clear()
-    contentList.addAll(contentStorage.getContent())
+    contentList.addAll(contentStorage.getContent().orEmpty())
     if (contentList.isEmpty()) {
       contentList.addAll(hardcodedContentList)
     }
@@ -132,12 +132,12 @@ class ContentWidgetFactory(private val context: Context) : RemoteViewsService.Re
         }
 
         val extrasBundle = articlePayloadHandler.putStoryInBundle(
-          articleId = widgetContent.id ?: "",
-          articleUrl = widgetContent.url,
-          articleTimestamp = widgetContent.publishedDate,
-          articleTitle = widgetContent.title,
+          id = widgetContent.id ?: "",
+          url = widgetContent.url,
+          publishDate = widgetContent.publishedDate,
+          title = widgetContent.title,
           providerName = widgetContent.providerName,
-          publisher = null
+          contentProvider = null
         )
         val clickIntent = Intent()
           .putExtra("extra_article", extrasBundle)
@@ -163,7 +163,8 @@ class ContentWidgetFactory(private val context: Context) : RemoteViewsService.Re
   }
 
   override fun getViewTypeCount(): Int {
-    return 2
+    // creative_item, article_item and empty_item
+    return 3
   }
 
   override fun getItemId(position: Int): Long {
@@ -204,7 +205,7 @@ class ContentWidgetFactory(private val context: Context) : RemoteViewsService.Re
       val options = RequestOptions()
         .override(100, 100)
       val bitmap = builder.apply(options).submit().get()
-      zzedt.blurImage(context, bitmap)
+      context.blurImage(bitmap)
     } else {
       builder.submit().get()
     }

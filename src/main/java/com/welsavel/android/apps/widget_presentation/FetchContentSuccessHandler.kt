@@ -5,6 +5,7 @@ import android.widget.RemoteViews
 
 import com.welsavel.android.apps.widget_data.cacheImagesWithGlide
 import com.welsavel.android.apps.widget_domain.hardcodedContentList
+import com.welsavel.android.apps.widget_domain.entity.WidgetContent
 
 class FetchContentSuccessHandler(
     private val provider: NewsPopWidgetProvider,

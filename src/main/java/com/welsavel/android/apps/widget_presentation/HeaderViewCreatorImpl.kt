@@ -10,10 +10,10 @@ import com.welsavel.android.apps.location_data.data.LocationStorage
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.weather_domain.WeatherDataStorage
 import com.welsavel.android.apps.weather_presentation.presentation.WeatherIconResolver
+import com.welsavel.android.apps.weather_presentation.presentation.getTemperatureOrPlaceholder
 import com.welsavel.android.apps.widget_presentation.utils.drawableToBitmap
 import com.welsavel.android.apps.widget_presentation.utils.getRemoteViews
 import com.welsavel.android.apps.widget_presentation.utils.hasLocationData
-import com.google.android.gms.common.api.zaa
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -21,7 +21,7 @@ import java.util.Date
 
 import timber.log.Timber
 
-internal class HeaderViewCreatorImpl(
+class HeaderViewCreatorImpl(
     private val context: Context,
     private val iconResolver: WeatherIconResolver,
     private val storage: WeatherDataStorage,
@@ -115,17 +115,17 @@ internal class HeaderViewCreatorImpl(
             ) {
                 remoteViews.setTextViewText(
                     R.id.minTemperature,
-                    zaa.getTemperatureOrPlaceholder(condition.temperatureSummary.minTemperature.first)
+                    condition.temperatureSummary.minTemperature.first.getTemperatureOrPlaceholder()
                 )
                 remoteViews.setTextViewText(
                     R.id.maxTemperature,
-                    zaa.getTemperatureOrPlaceholder(condition.temperatureSummary.maxTemperature.first)
+                    condition.temperatureSummary.maxTemperature.first.getTemperatureOrPlaceholder()
                 )
 
             }
             remoteViews.setTextViewText(
                 R.id.currentTemperature,
-                zaa.getTemperatureOrPlaceholder(condition.currentTemperature.first)
+                condition.currentTemperature.first.getTemperatureOrPlaceholder()
             )
 
         } else {

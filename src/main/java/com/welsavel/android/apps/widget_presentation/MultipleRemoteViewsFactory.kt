@@ -10,7 +10,7 @@ import com.welsavel.android.apps.widget_domain.entity.LocalWidgetArticle
 import com.welsavel.android.apps.widget_presentation.utils.generateIdFromString
 import com.welsavel.android.apps.widget_presentation.widget3rows.Widget3RowsFactory
 
-internal abstract class MultipleRemoteViewsFactory(
+abstract class MultipleRemoteViewsFactory(
     val context: Context,
     intent: Intent
 ) : BaseRemoteViewsFactory(
@@ -52,81 +52,81 @@ internal abstract class MultipleRemoteViewsFactory(
                 // per-cell width.
                 fillArticleData(
                     article = article,
-                    articleItemView = ArticleItemView(
-                        rootView = itemView,
+                    view = ArticleItemView(
+                        view = itemView,
                         imageId = generateIdFromString(
                             context = context,
                             string = "Image",
                             index = index,
                             stringPattern = "article%d%s"
                         ),
-                        topIconId = generateIdFromString(
+                        logoId = generateIdFromString(
                             context = context,
                             string = "Logo",
                             index = index,
                             stringPattern = "article%d%s"
                         ),
-                        headlineOrCategoryId = generateIdFromString(
+                        titleId = generateIdFromString(
                             context = context,
                             string = "Title",
                             index = index,
                             stringPattern = "article%d%s"
                         )
                     ),
-                    imageBoxSize = Size(imageWidthSingleInPx, imageHeightInPx)
+                    imageSizePx = Size(imageWidthSingleInPx, imageHeightInPx)
                 )
             } else {
                 fillArticleData(
                     article = article,
-                    articleItemView = ArticleItemView(
-                        rootView = itemView,
+                    view = ArticleItemView(
+                        view = itemView,
                         imageId = generateIdFromString(
                             context = context,
                             string = "Image",
                             index = index,
                             stringPattern = "article%d%s"
                         ),
-                        topIconId = generateIdFromString(
+                        logoId = generateIdFromString(
                             context = context,
                             string = "Logo",
                             index = index,
                             stringPattern = "article%d%s"
                         ),
-                        headlineOrCategoryId = generateIdFromString(
+                        titleId = generateIdFromString(
                             context = context,
                             string = "Title",
                             index = index,
                             stringPattern = "article%d%s"
                         )
                     ),
-                    imageBoxSize = Size(imageWidthCellsInPx, imageHeightInPx)
+                    imageSizePx = Size(imageWidthCellsInPx, imageHeightInPx)
                 )
             }
 
             // Only the 3-row item layout passes the element position with the click.
             if (layoutId == R.layout.appwidget3rows_item) {
                 setOnClickIntent(
-                    itemView = itemView,
-                    listOfArticles = article,
-                    containerId = generateIdFromString(
+                    views = itemView,
+                    article = article,
+                    viewId = generateIdFromString(
                         context = context,
                         string = "Container",
                         index = index,
                         stringPattern = "article%d%s"
                     ),
-                    elementPosition = index
+                    position = index
                 )
             } else {
                 setOnClickIntent(
-                    itemView = itemView,
-                    listOfArticles = article,
-                    containerId = generateIdFromString(
+                    views = itemView,
+                    article = article,
+                    viewId = generateIdFromString(
                         context = context,
                         string = "Container",
                         index = index,
                         stringPattern = "article%d%s"
                     ),
-                    elementPosition = null
+                    position = null
                 )
             }
         }

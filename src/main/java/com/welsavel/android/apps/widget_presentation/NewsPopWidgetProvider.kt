@@ -35,6 +35,7 @@ import com.welsavel.android.apps.analytics.WidgetPromoTap
 import com.welsavel.android.apps.analytics.WidgetRemovedEvent
 import com.welsavel.android.apps.analytics.WidgetWeatherOffEvent
 import com.welsavel.android.apps.analytics.WidgetWeatherOnEvent
+import com.welsavel.android.apps.common_domain.MonetizationType
 import com.welsavel.android.apps.common_domain.RemoteConfigManager
 import com.welsavel.android.apps.common_domain.WidgetType
 import com.welsavel.android.apps.common_domain.domain.Either
@@ -69,7 +70,6 @@ import com.welsavel.android.apps.widget_presentation.di.NewsWidgetComponentProvi
 import com.welsavel.android.apps.widget_presentation.heartbeat.HeartbeatEventHandler
 import com.welsavel.android.apps.widget_presentation.utils.AppData
 import com.welsavel.android.apps.widget_presentation.utils.TapData
-import com.welsavel.android.apps.widget_presentation.utils.dpToPx
 import com.welsavel.android.apps.widget_presentation.utils.formatUrlForAnalytics
 import com.welsavel.android.apps.widget_presentation.utils.formatValueForAnalytics
 import com.welsavel.android.apps.widget_presentation.utils.getWidgetId
@@ -77,6 +77,7 @@ import com.welsavel.android.apps.widget_presentation.utils.hasLocationData
 import com.welsavel.android.apps.widget_presentation.utils.partiallyUpdateAppWidgetWithTryCatch
 import com.welsavel.android.apps.widget_presentation.utils.setExactWithTryCatch
 import com.welsavel.android.apps.widget_presentation.weather.WidgetWeatherDataHandler
+import com.google.android.gms.internal.ads.zza
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
@@ -285,7 +286,7 @@ class NewsPopWidgetProvider : AppWidgetProvider() {
                                     PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                                 )
 
-                            val installedAppsInterval = intervalStorage.installedAppsRotationInterval
+                            val installedAppsInterval = intervalStorage.getInstalledAppsRotationInterval()
                             Timber.tag("Widget").d("Alarm manager time: $installedAppsInterval")
                             alarmManager.setExactWithTryCatch(
                                 AlarmManager.RTC, System.currentTimeMillis() + installedAppsInterval,
@@ -294,8 +295,8 @@ class NewsPopWidgetProvider : AppWidgetProvider() {
                         }
                     }
 
-                    // Analytics app type: 2 for "sti" apps, 1 for all others.
-                    val appType = if (appData.type == "sti") 2 else 1
+                    // Analytics app type: sponsored for "sti" apps, house for all others.
+                    val appType = if (appData.type == "sti") MonetizationType.SPONSORED else MonetizationType.HOUSE
                     analyticsManager.fireEvent(
                         WidgetAppTap(
                             appType,
@@ -467,12 +468,12 @@ class NewsPopWidgetProvider : AppWidgetProvider() {
 
         val isUpdateContentPeriodPassedSinceLastFetch =
             periodPassedCalculator.isUpdatePeriodPassedSinceLastFetch(
-                fetchTimeStorage.fetchContentTime, contentInterval
+                fetchTimeStorage.getFetchContentTime(), contentInterval
             )
-        val lastFetchAppsTime = fetchTimeStorage.fetchAppsTime
+        val lastFetchAppsTime = fetchTimeStorage.getFetchAppsTime()
         val isUpdateAppsPeriodPassedSinceLastFetch =
             periodPassedCalculator.isUpdatePeriodPassedSinceLastFetch(
-                lastFetchAppsTime, intervalStorage.appsRotationInterval
+                lastFetchAppsTime, intervalStorage.getAppsRotationInterval()
             )
         val isOnEnableFetching = fetchTimeStorage.getIsOnEnabledFetching()
         Timber.tag("Widget").d("isFetching $isOnEnableFetching")
@@ -486,7 +487,7 @@ class NewsPopWidgetProvider : AppWidgetProvider() {
 
         Timber.tag("Widget").d("onUpdate weather")
         for (id in mapWithIdsAndViews) {
-            val hasLocation = hasLocationData(locationStorage) ||
+            val hasLocation = locationStorage.hasLocationData() ||
                     weatherRepository.hasCurrentWeatherDataStored()
             val isNewspopEnabled = newspopEnabledSettings.getNewspopEnabledStatus()
             val isWeatherEnabled = remoteConfigManager.isWeatherEnabled()
@@ -643,11 +644,12 @@ class NewsPopWidgetProvider : AppWidgetProvider() {
             if (listOfApps.isNotEmpty()) {
                 updateWidgetsApps(context, mapWithIdsAndViews, listOfApps)
             }
-            // When remote config reports the feature enabled, the app's components are enabled
-            // too.
+            // When remote config brings a changed config while NewsPop is enabled, the app's
+            // components are enabled too.
             remoteConfigManager.fetchRemoteConfigNew(
                 {},
-                { isEnabled, _ ->
+                {
+                    val isEnabled = newspopEnabledSettings.getNewspopEnabledStatus()
                     if (isEnabled) {
                         enableNewsPop(context)
                     }
@@ -662,7 +664,7 @@ class NewsPopWidgetProvider : AppWidgetProvider() {
     fun setRotateContentAlarm(context: Context, incomingWidgetId: Int) {
         // Rotation is only scheduled when there are at least two items, and a non-positive
         // interval turns it off.
-        if (!contentStorage.isStorageEmpty() && contentStorage.getContent().size != 1) {
+        if (!contentStorage.isStorageEmpty() && contentStorage.getContent()?.size != 1) {
             val rotationInterval = remoteConfigManager.getAttWidgetContentRotationInterval()
             Timber.tag("Widget").d("Alarm manager time: $rotationInterval")
             if (rotationInterval > 0L) {
@@ -847,7 +849,7 @@ class NewsPopWidgetProvider : AppWidgetProvider() {
             Timber.tag("Widget").d("Content fetched")
             retryStorage.resetRetryCount()
             // Positions follow server order starting at 1; three items get positions 1, 2 and 3.
-            contentStorage.saveContent(result.content.mapIndexed { index, item ->
+            contentStorage.saveContent(result.mapIndexed { index, item ->
                 item.apply {
                     position = index + 1
                 }
@@ -909,7 +911,7 @@ class NewsPopWidgetProvider : AppWidgetProvider() {
             // Arrows are hidden when there is no content or only one item to step through.
             remoteViews.setViewVisibility(
                 R.id.arrow_buttons,
-                if (contentStorage.isStorageEmpty() || contentStorage.getContent().size == 1) {
+                if (contentStorage.isStorageEmpty() || contentStorage.getContent()?.size == 1) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -955,7 +957,7 @@ class NewsPopWidgetProvider : AppWidgetProvider() {
      * items are changed in place and then saved back.
      */
     fun shiftContentElementsToPosition(shift: Int) {
-        val content = contentStorage.getContent()
+        val content = contentStorage.getContent().orEmpty()
         val newContent = if (shift == 0) content
         else content.map { item ->
             // Positions are 1-based and wrap around the content size
@@ -1152,7 +1154,7 @@ class NewsPopWidgetProvider : AppWidgetProvider() {
                         .load(imageUrl)
                         .transform(
                             RoundedCorners(
-                                context.dpToPx(corner)
+                                zza.dpToPx(context, corner)
                             )
                         )
                         .submit()

@@ -17,6 +17,7 @@ import com.welsavel.android.apps.widget_domain.WidgetSizeProvider
 import com.welsavel.android.apps.widget_domain.entity.LocalWidgetArticle
 import com.welsavel.android.apps.widget_presentation.utils.getCustomTarget
 import com.welsavel.android.apps.widget_presentation.utils.loadImage
+import com.google.android.gms.internal.ads.zza
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 
@@ -30,13 +31,13 @@ import timber.log.Timber
 
 @Suppress("LongParameterList", "FunctionParameterNaming")
 class NewsViewCreatorImpl @AssistedInject constructor(
-    private val context: Context,
-    private val intentCreator: WidgetIntentCreator,
-    private val activityIntentCreator: IntentCreator,
+    val context: Context,
+    val intentCreator: WidgetIntentCreator,
+    val activityIntentCreator: IntentCreator,
     private val appWidgetManager: AppWidgetManager,
-    private val payloadHandler: ArticlePayloadHandler,
-    private val sizeProvider: WidgetSizeProvider,
-    @Assisted private val widgetType: WidgetType,
+    val payloadHandler: ArticlePayloadHandler,
+    val sizeProvider: WidgetSizeProvider,
+    @Assisted val widgetType: WidgetType,
     private val attributionTextProvider: AttributionTextProvider
 ) {
     /**
@@ -55,16 +56,16 @@ class NewsViewCreatorImpl @AssistedInject constructor(
         )
         appWidgetId?.let { safeId ->
             intentCreator.setOnClickPendingIntent(
-                rootView = remoteViews,
+                remoteViews = remoteViews,
                 viewId = R.id.browse,
-                appWidgetId = safeId,
+                widgetId = safeId,
                 action = "com.welsavel.android.apps.widget_presentation.widget3rows_sti.ACTION_REFRESH_WIDGET_DATA",
                 clazz = clazz
             )
             intentCreator.setOnClickPendingIntent(
-                rootView = remoteViews,
+                remoteViews = remoteViews,
                 viewId = R.id.newsErrorLayout,
-                appWidgetId = safeId,
+                widgetId = safeId,
                 action = "com.welsavel.android.apps.widget_presentation.widget3rows_sti.ACTION_REFRESH_WIDGET_DATA",
                 clazz = clazz
             )
@@ -90,9 +91,9 @@ class NewsViewCreatorImpl @AssistedInject constructor(
                 it,
                 widgetSize,
                 itemView.imageId,
-                appWidgetId = appWidgetId,
+                id = appWidgetId,
                 appWidgetManager = appWidgetManager,
-                imageRadiusDP = when (itemView.imageId) {
+                roundedRadius = when (itemView.imageId) {
                     R.id.article2Image -> 4
                     R.id.article3Image -> 5
                     else -> 0
@@ -131,7 +132,7 @@ class NewsViewCreatorImpl @AssistedInject constructor(
         val text: CharSequence = if (widgetType == WidgetType.NEWS_3_ROWS || widgetType == WidgetType.NEWS_3_ROWS_STI) {
             // Example: pattern "powered by %s" with "X" gives "Powered by X". String.format uses
             // the default locale, while the capitalisation uses Locale.ROOT.
-            val formatted = String.format(attributionData.first, attributionData.second)
+            val formatted = String.format(attributionData.first.orEmpty(), attributionData.second)
             // Capitalize the first letter of the attribution text
             if (formatted.isNotEmpty()) {
                 formatted.substring(0, 1).uppercase(Locale.ROOT) + formatted.substring(1)
@@ -139,9 +140,9 @@ class NewsViewCreatorImpl @AssistedInject constructor(
                 formatted
             }
         } else {
-            formatText(
-                attributionData.first,
-                attributionData.second,
+            zza.formatText(
+                attributionData.first.orEmpty(),
+                attributionData.second.orEmpty(),
                 TextAppearanceSpan(context, R.style.WidgetHeaderPoweredByMSNTextStyle),
                 TextAppearanceSpan(context, R.style.WidgetHeaderPoweredByMSNBoldTextStyle)
             )

@@ -38,7 +38,7 @@ class RotationWorker(
         className?.let {
             sender.sendUpdateBroadcast(
                 className = it,
-                extra = "apps_part"
+                widgetPart = "apps_part"
             )
         }
         // Always reports success, so WorkManager never retries this work.

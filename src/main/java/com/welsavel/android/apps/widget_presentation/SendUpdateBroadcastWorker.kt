@@ -22,9 +22,9 @@ class SendUpdateBroadcastWorker(
         // anything.
         val className: String = input.getString("EXTRA_CLASS_NAME") ?: return Result.failure()
         Timber.tag("Widget").d("className $className")
-        val updateContent = input.getBoolean("update_content")
-        val updateApps = input.getBoolean("update_apps")
-        val updateInstalledApps = input.getBoolean("update_installed_apps")
+        val updateContent = input.getBoolean("update_content", false)
+        val updateApps = input.getBoolean("update_apps", false)
+        val updateInstalledApps = input.getBoolean("update_installed_apps", false)
 
         // "connection_restored" is always true here. The other three flags are passed through from
         // the input data.
@@ -35,10 +35,10 @@ class SendUpdateBroadcastWorker(
             "update_installed_apps" to updateInstalledApps
         )
         Timber.tag("Widget").d("booleanExtrasMap $booleanExtrasMap")
-        // The class name is used as the broadcast action.
+        // The class name addresses the update broadcast to that provider.
         sender.sendUpdateBroadcast(
-            intentAction = className,
-            booleanExtrasMap = booleanExtrasMap
+            className = className,
+            extras = booleanExtrasMap
         )
 
         return Result.success()

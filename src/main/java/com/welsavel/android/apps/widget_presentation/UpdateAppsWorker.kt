@@ -61,7 +61,7 @@ class UpdateAppsWorker(
                     }
                     // Images are loaded before the broadcast, so the widget redraw can find them.
                     loadImagesWithGlide(context, result.b)
-                    sender.sendUpdateBroadcast(intentAction = className, booleanExtra = "apps_part")
+                    sender.sendUpdateBroadcast(className = className, widgetPart = "apps_part")
                     Result.success()
                 }
                 is Either.Left -> {

@@ -31,5 +31,5 @@ interface WidgetIntentCreator {
         clazz: Class<out AppWidgetProvider>
     ): PendingIntent
 
-    fun setOpenScreenIntent(remoteViews: RemoteViews, viewId: Int, type: WidgetType?)
+    fun setOpenScreenIntent(views: RemoteViews, viewId: Int, widgetType: WidgetType?)
 }

@@ -88,7 +88,7 @@ class WidgetIntentCreatorImpl(
         )
     }
 
-    override fun setOpenScreenIntent(remoteViews: RemoteViews, viewId: Int, type: WidgetType?) {
+    override fun setOpenScreenIntent(views: RemoteViews, viewId: Int, widgetType: WidgetType?) {
         val widgetIntent = when (viewId) {
             R.id.moreNews, R.id.dateLayout -> {
                 // A fixed request code is shared by both views. Both build an identical intent, so
@@ -105,14 +105,14 @@ class WidgetIntentCreatorImpl(
             R.id.tapForWeatherLabel,
             R.id.widgetWeatherIcon,
             R.id.currentTemperature -> {
-                if (type != null) {
+                if (widgetType != null) {
                     // The type code serves as the request code, so each widget type keeps a
                     // separate PendingIntent with its own "widget_type". Without
                     // FLAG_UPDATE_CURRENT, an existing one keeps its original extras.
                     getActivityPendingIntent(
                         "tap_for_weather",
-                        type.code,
-                        bundleOf("widget_type" to type.type)
+                        widgetType.code,
+                        bundleOf("widget_type" to widgetType.type)
                     )
                 } else {
                     // Without a type, no click handler is set on the weather views.
@@ -124,7 +124,7 @@ class WidgetIntentCreatorImpl(
         }
 
         widgetIntent?.let {
-            remoteViews.setOnClickPendingIntent(viewId, it)
+            views.setOnClickPendingIntent(viewId, it)
         }
     }
 

@@ -120,7 +120,9 @@ class WidgetRemoteConfigFetchService : Service() {
             val notificationManagerCompat = NotificationManagerCompat.from(this)
             notificationManagerCompat.createNotificationChannel(notificationChannel)
         }
+        // The system rejects a foreground notification without a small icon.
         val notification = NotificationCompat.Builder(this, channelId)
+            .setSmallIcon(R.drawable.ic_widget_service_notification)
         Timber.tag("Widget").d("startForeground")
         // A rejected startForeground is logged instead of crashing, and the fetch already started
         // keeps running.

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() creates a fresh LocationAwareVm and asks the provider again for its
  * SetLocationUseCase.
  */
-public final class LocationAwareVm_Factory implements Factory {
+public final class LocationAwareVm_Factory implements Factory<LocationAwareViewModel> {
   public final Provider<SetLocationUseCase> setLocationUseCaseProvider;
 
   public LocationAwareVm_Factory(Provider<SetLocationUseCase> setLocationUseCaseProvider) {
@@ -18,7 +18,7 @@ public final class LocationAwareVm_Factory implements Factory {
   }
 
   @Override
-  public final Object get() {
+  public final LocationAwareViewModel get() {
     return new LocationAwareVm(setLocationUseCaseProvider.get());
   }
 }

@@ -27,7 +27,7 @@ class ZipCodeDialog : BottomSheetDialogFragment() {
         fun onZipCodeEntered(zipCode: String)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -17,8 +17,8 @@ internal class CustomTabView(context: Context) : LinearLayout(context, null, 0) 
         // Inflating with this view as root attaches the layout's views here, so the lookups below
         // search them.
         val view = View.inflate(context, R.layout.custom_tab_layout, this)
-        textView = view.findViewById<AppCompatTextView>(R.id.custom_tab_text)
-        imageView = view.findViewById<AppCompatImageView>(R.id.custom_tab_image)
+        textView = view.findViewById<AppCompatTextView>(R.id.custom_tab_text)!!
+        imageView = view.findViewById<AppCompatImageView>(R.id.custom_tab_image)!!
     }
 
     fun setText(text: String) {

@@ -3,6 +3,7 @@ package com.welsavel.android.apps.widget_presentation.news
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
@@ -91,8 +92,10 @@ interface NewsDataHandler : BaseNewsDataHandler {
             .setInitialDelay(intervalMillis, TimeUnit.MILLISECONDS)
             .build()
 
+        // KEEP leaves a running schedule alone when another news widget kind is enabled;
+        // rescheduleNewsUpdate cancels first, so a new interval still takes effect.
         WorkManagerImpl.getInstance(context)
-            .enqueueUniquePeriodicWork("news_update", periodicWorkRequest)
+            .enqueueUniquePeriodicWork("news_update", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest)
     }
 
     companion object {

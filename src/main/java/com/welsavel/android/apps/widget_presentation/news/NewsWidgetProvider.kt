@@ -98,7 +98,7 @@ abstract class NewsWidgetProvider : BaseWidgetProvider(), NewsDataHandler, Arrow
 
         // create refresh news work request
         scheduleRefreshNewsWorkRequest(
-            context = context, manager = remoteConfigManager,
+            context = context, remoteConfigManager = remoteConfigManager,
         )
     }
 
@@ -112,13 +112,13 @@ abstract class NewsWidgetProvider : BaseWidgetProvider(), NewsDataHandler, Arrow
                     onArrowClick(
                         intent = intent,
                         appWidgetId = widgetId,
-                        appWidgetManager = appWidgetManager,
+                        manager = appWidgetManager,
                         analyticsManager = analyticsManager,
-                        event = WidgetClickedArrowRightEvent(widgetType.type),
-                        arrowActionType = "com.welsavel.android.apps.news.ACTION_NEXT",
+                        arrowClickEvent = WidgetClickedArrowRightEvent(widgetType.type),
+                        action = "com.welsavel.android.apps.news.ACTION_NEXT",
                         repository = repository,
-                        articlesNumber = articlesNumber,
-                        autoRotate = intent.getBooleanExtra("extra_auto", false),
+                        numberOfArticlesPerScroll = articlesNumber,
+                        isOnFirstEnabledFire = intent.getBooleanExtra("extra_auto", false),
                     )
 
                     // Re-arming after every next step chains the rotation: the alarm fires
@@ -135,13 +135,13 @@ abstract class NewsWidgetProvider : BaseWidgetProvider(), NewsDataHandler, Arrow
                     onArrowClick(
                         intent = intent,
                         appWidgetId = widgetId,
-                        appWidgetManager = appWidgetManager,
+                        manager = appWidgetManager,
                         analyticsManager = analyticsManager,
-                        event = WidgetClickedArrowLeftEvent(widgetType.type),
-                        arrowActionType = "com.welsavel.android.apps.news.ACTION_PREVIOUS",
+                        arrowClickEvent = WidgetClickedArrowLeftEvent(widgetType.type),
+                        action = "com.welsavel.android.apps.news.ACTION_PREVIOUS",
                         repository = repository,
-                        articlesNumber = articlesNumber,
-                        autoRotate = false
+                        numberOfArticlesPerScroll = articlesNumber,
+                        isOnFirstEnabledFire = false
                     )
                 }
                 return
@@ -224,14 +224,14 @@ abstract class NewsWidgetProvider : BaseWidgetProvider(), NewsDataHandler, Arrow
             // The alarm uses wall-clock RTC, so it does not wake the device. It fires the rotation
             // interval after now. The request code is twice the widget id (widget 7 uses 14), so
             // each widget keeps its own pending intent.
-            setExactWithTryCatch(
-                alarmManager, AlarmManager.RTC, (System.currentTimeMillis() + alarmTime),
+            alarmManager.setExactWithTryCatch(
+                AlarmManager.RTC, (System.currentTimeMillis() + alarmTime),
                 intentCreator.getIntentWithActionAndWidgetId(
                     remoteViews = remoteViews,
                     viewId = R.id.next,
                     widgetId = widgetId,
                     action = "com.welsavel.android.apps.news.ACTION_NEXT",
-                    extraAuto = true,
+                    autoRotate = true,
                     requestCode = widgetId + widgetId,
                     clazz = clazz,
                 )
@@ -299,7 +299,7 @@ abstract class NewsWidgetProvider : BaseWidgetProvider(), NewsDataHandler, Arrow
         appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.articlesLayout)
         // A partial update merges only the views set here, so the header drawn by
         // updateWeatherPart is kept.
-        partiallyUpdateAppWidgetWithTryCatch(appWidgetManager, widgetId, remoteViews)
+        appWidgetManager.partiallyUpdateAppWidgetWithTryCatch(widgetId, remoteViews)
         // Set rotation alarm
         setRotateContentAlarm(remoteViews, widgetId)
     }
@@ -318,7 +318,7 @@ abstract class NewsWidgetProvider : BaseWidgetProvider(), NewsDataHandler, Arrow
         val headerViewCreator = headerViewCreatorFactory.create(widgetType)
         val remoteViews = headerViewCreator.createHeaderView()
         // A single partial update redraws the header on every given widget id.
-        partiallyUpdateAppWidgetWithTryCatch(appWidgetManager, appWidgetIds, remoteViews)
+        appWidgetManager.partiallyUpdateAppWidgetWithTryCatch(appWidgetIds, remoteViews)
     }
 
     companion object {

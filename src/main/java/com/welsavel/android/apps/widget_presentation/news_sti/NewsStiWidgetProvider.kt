@@ -110,7 +110,7 @@ abstract class NewsStiWidgetProvider : BaseWidgetProvider(), NewsDataHandler {
 
     internal fun updateWeatherPart(appWidgetIds: IntArray?) {
         appWidgetManager.partiallyUpdateAppWidgetWithTryCatch(
-            appWidgetIds,
+            appWidgetIds ?: intArrayOf(),
             headerViewCreatorFactory.create(widgetType).createHeaderView(),
         )
     }
@@ -175,7 +175,7 @@ abstract class NewsStiWidgetProvider : BaseWidgetProvider(), NewsDataHandler {
                         maxNumberOfApps,
                         appsSize,
                         clazz.name,
-                        indexesStorage.startIndex
+                        indexesStorage.getStartIndex()
                     )
                 }
             }
@@ -258,7 +258,7 @@ abstract class NewsStiWidgetProvider : BaseWidgetProvider(), NewsDataHandler {
                 val appsSize = apps.size
 
                 // A fresh list restarts rotation at 0. With 3 apps the end index is saved as 3,
-                // and updateStiWidgetPart later lowers it to 2.
+                // the list size, since the end index is exclusive.
                 indexesStorage.saveStartIndex(0)
                 indexesStorage.saveEndIndex(
                     if (appsSize < maxNumberOfApps) appsSize else maxNumberOfApps
@@ -336,13 +336,14 @@ abstract class NewsStiWidgetProvider : BaseWidgetProvider(), NewsDataHandler {
             val views: RemoteViews = getRemoteViews(this.context, widgetType)
 
             if (apps.isNotEmpty()) {
-                val startIndex = indexesStorage.startIndex
-                var endIndex = indexesStorage.endIndex
+                val startIndex = indexesStorage.getStartIndex()
+                var endIndex = indexesStorage.getEndIndex()
 
-                // Clamps a stale end index to the last valid position after the list shrank.
-                if (endIndex >= apps.size) {
-                    indexesStorage.saveEndIndex(apps.size - 1)
-                    endIndex = apps.size - 1
+                // Clamps a stale end index to the list size after the list shrank; the end is
+                // exclusive (filterApps takes subList(start, end)), so the last app stays shown.
+                if (endIndex > apps.size) {
+                    indexesStorage.saveEndIndex(apps.size)
+                    endIndex = apps.size
                 }
 
                 views.setViewVisibility(R.id.widgetView, View.VISIBLE)
@@ -434,5 +435,37 @@ abstract class NewsStiWidgetProvider : BaseWidgetProvider(), NewsDataHandler {
         // Also drops any pending one-time retry before scheduling the periodic request again.
         WorkManagerImpl.getInstance(context).cancelAllWorkByTag(workTag.name)
         scheduleRefreshAppsWorkRequest(context)
+    }
+
+    /**
+     * Redraws the widget part named by an update broadcast ("news_part", "weather_part",
+     * "apps_part", or everything for null).
+     */
+    internal suspend fun handleUpdateAction(part: String?, appWidgetIds: IntArray?, context: Context) =
+        UpdatePartAction(part, this, appWidgetIds, context).run(scope)
+
+    /**
+     * The refresh alarm armed by an app tap: redraws the apps if enough uninstalled ones remain.
+     */
+    internal suspend fun handleRefreshAction() = RefreshAppsAction(this).run()
+
+    /**
+     * A tap on an error view: fetches again what the cache lacks, for the tapped widget.
+     */
+    internal suspend fun handleRefreshActionAfterError(context: Context, intent: Intent) =
+        RefreshAfterErrorAction(this, context, intent).run()
+
+    /**
+     * The content-rotation alarm: moves the stored articles on by one page and redraws them.
+     */
+    internal suspend fun handleRotateContent(appWidgetIds: IntArray) =
+        RotateContentAction(this, appWidgetIds).run()
+
+    /**
+     * Redraws news and apps from the stored data, leaving the header as it is.
+     */
+    internal suspend fun updateNewsAndAppsPart(appWidgetIds: IntArray, context: Context) {
+        handleUpdateAction("news_part", appWidgetIds, context)
+        handleUpdateAction("apps_part", appWidgetIds, context)
     }
 }

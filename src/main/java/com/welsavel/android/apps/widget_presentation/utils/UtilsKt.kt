@@ -73,8 +73,8 @@ fun <T> List<T>.shiftElementsByPosition(
 /**
  * Returns INVALID_APPWIDGET_ID when the intent has no widget id.
  */
-fun getWidgetId(intent: Intent): Int =
-    intent.getIntExtra(
+fun Intent.getWidgetId(): Int =
+    getIntExtra(
         AppWidgetManager.EXTRA_APPWIDGET_ID,
         AppWidgetManager.INVALID_APPWIDGET_ID,
     )
@@ -240,13 +240,13 @@ fun getRemoteViews(
     widgetType: WidgetType,
 ): RemoteViews =
     when (widgetType) {
-        WidgetType.TYPE_THREE_ROWS -> {
+        WidgetType.NEWS_3_ROWS -> {
             RemoteViews(
                 context.packageName,
                 R.layout.appwidget3rows,
             )
         }
-        WidgetType.TYPE_THREE_ROWS_STI -> {
+        WidgetType.NEWS_3_ROWS_STI -> {
             RemoteViews(
                 context.packageName,
                 R.layout.appwidget3rows_sti,
@@ -305,16 +305,16 @@ fun drawableToBitmap(
 }
 
 /**
- * Fills idPattern with the 1-based cell number, then the tag: pattern "cell_%d_%s", position 0,
- * tag "top" gives "cell_1_top". Returns 0 when no such id exists.
+ * Fills stringPattern with the 1-based index, then the string: pattern "cell_%d_%s", index 0,
+ * string "top" gives "cell_1_top". Returns 0 when no such id exists.
  */
 fun generateIdFromString(
     context: Context,
-    widgetTag: String,
-    cellPosition: Int,
-    idPattern: String,
+    string: String,
+    index: Int,
+    stringPattern: String,
 ): Int {
-    val idName = java.lang.String.format(idPattern, cellPosition + 1, widgetTag)
+    val idName = java.lang.String.format(stringPattern, index + 1, string)
     return context.resources.getIdentifier(idName, "id", context.packageName)
 }
 
@@ -414,14 +414,14 @@ fun AlarmManager.setExactWithTryCatch(
 /**
  * Either a location or a zip code counts as having data.
  */
-fun LocationStorage.hasLocationData() = location != null || zipCode != null
+fun LocationStorage.hasLocationData() = getLocation() != null || getZipCode() != null
 
 /**
  * Drops the query string before the length cap: "path?q=1" becomes "path".
  */
-fun formatUrlForAnalytics(url: String): String = formatValueForAnalytics(url.substringBefore("?"))
+fun String.formatUrlForAnalytics(): String = substringBefore("?").formatValueForAnalytics()
 
 /**
  * Values longer than 100 characters are cut to 100.
  */
-fun formatValueForAnalytics(value: String): String = value.take(100)
+fun String.formatValueForAnalytics(): String = take(100)

@@ -27,18 +27,18 @@ abstract class WeatherWorker(
     internal suspend fun loadWeather(): Result {
         // Only the current location value is read. Any kind other than zip code, coordinates or IP
         // skips the weather request.
-        val updatedState = when (val location = locationRepository.getLocationUpdate().value) {
+        val updatedState = when (val location = locationRepository.locationUpdate.value) {
             is LocationData.ZipCode -> {
-                // ignoreCache = false lets the repository answer from its cache. getData() then
+                // forceReload = false lets the repository answer from its cache. data then
                 // reads the resulting state.
                 weatherRepository.updateData(
                     WeatherRequest.ByZipCode(
                         appLocaleSettings.getLocale(),
                         location,
-                        ignoreCache = false
+                        forceReload = false
                     )
                 )
-                weatherRepository.getData()
+                weatherRepository.data
             }
 
             is LocationData.Coordinates -> {
@@ -46,10 +46,10 @@ abstract class WeatherWorker(
                     WeatherRequest.ByLocation(
                         appLocaleSettings.getLocale(),
                         location,
-                        ignoreCache = false
+                        forceReload = false
                     )
                 )
-                weatherRepository.getData()
+                weatherRepository.data
             }
 
             is LocationData.Ip -> {
@@ -58,7 +58,7 @@ abstract class WeatherWorker(
                         appLocaleSettings.getLocale(),
                     )
                 )
-                weatherRepository.getData()
+                weatherRepository.data
             }
 
             else -> {

@@ -1,18 +1,14 @@
 package com.welsavel.android.apps.widget_presentation.weather;
 
 import com.welsavel.android.apps.common_android.UpdateBroadcastSender;
-import com.google.firebase.perf.injection.modules.FirebasePerformanceModule;
-import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import dagger.internal.Factory;
-
-import java.util.Objects;
 
 import javax.inject.Provider;
 
 /**
- * One factory class serves two bindings. classId decides how senderProvider is cast and what get()
- * returns, so each id must be paired with the matching object type.
+ * The optimizer merged two bindings into this class; only classId 0, the app's
+ * WidgetWeatherDataHandler from a sender provider, is kept.
  */
 public final class WidgetWeatherDataHandler_Factory implements Factory {
   // Selects which of the merged factories this instance acts as.
@@ -35,15 +31,8 @@ public final class WidgetWeatherDataHandler_Factory implements Factory {
           return new WidgetWeatherDataHandler(sender);
         }
       default:
-        {
-          com.google.firebase.inject.Provider<RemoteConfigComponent> remoteConfigComponentProvider =
-              ((FirebasePerformanceModule) senderProvider).remoteConfigComponentProvider;
-          // In the other case, senderProvider must be the module. A null field fails here with the
-          // standard @Provides message instead of being returned.
-          Objects.requireNonNull(remoteConfigComponentProvider,
-              "Cannot return null from a non-@Nullable @Provides method");
-          return remoteConfigComponentProvider;
-        }
+        // The other merged binding belonged to Firebase Performance, which the app does not use.
+        throw new AssertionError(classId);
     }
   }
 }

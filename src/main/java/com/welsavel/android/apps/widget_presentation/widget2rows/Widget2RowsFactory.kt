@@ -18,7 +18,7 @@ class Widget2RowsFactory(
     context = context,
     intent = intent
 ) {
-    private val layoutId = R.layout.appwidget_single_article
+    override val layoutId = R.layout.appwidget_single_article
     private val articlesList = mutableListOf<LocalWidgetArticle>()
 
     override fun onCreate() {
@@ -76,6 +76,4 @@ class Widget2RowsFactory(
 
         return remoteViews
     }
-
-    override fun getLayoutId(): Int = layoutId
 }

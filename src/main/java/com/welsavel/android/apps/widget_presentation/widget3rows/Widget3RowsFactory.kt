@@ -14,7 +14,7 @@ import com.welsavel.android.apps.widget_presentation.MultipleRemoteViewsFactory
 import com.welsavel.android.apps.widget_presentation.di.NewsWidgetComponentProvider
 import com.welsavel.android.apps.widget_presentation.utils.loadImage
 
-class Widget3RowsFactory(private val context: Context, intent: Intent) :
+class Widget3RowsFactory(context: Context, intent: Intent) :
     MultipleRemoteViewsFactory(context, intent) {
 
     override val numberOfArticles: Int = 3
@@ -36,7 +36,7 @@ class Widget3RowsFactory(private val context: Context, intent: Intent) :
         view.setTextViewTextSize(
             R.id.article1Title,
             TypedValue.COMPLEX_UNIT_SP,
-            ResourcesCompat.getFloat(context.resources),
+            ResourcesCompat.getFloat(context.resources, R.dimen.widget3rows_first_article_title_text_size),
         )
         // setInt calls the named view method through RemoteViews, giving the second and third
         // title overlays their bottom-left and bottom-right rounded backgrounds.
@@ -56,8 +56,8 @@ class Widget3RowsFactory(private val context: Context, intent: Intent) :
     override fun setArticleImage(
         view: RemoteViews,
         articleView: ArticleItemView,
-        imageUrl: String?,
-        size: Size?
+        imageUrl: String,
+        size: Size
     ) {
         // Only the second and third article images get their own loadImage argument; every other
         // image goes to base handling.

@@ -11,7 +11,7 @@ import com.welsavel.android.apps.widget_presentation.news.NewsWidgetProvider
 class Widget3RowsProvider : NewsWidgetProvider() {
     override val widgetType: WidgetType = WidgetType.NEWS_3_ROWS
 
-    override val serviceClass: Class<out RemoteViewsService>? = Widget3RowsService::class.java
+    override val serviceClass: Class<out RemoteViewsService> = Widget3RowsService::class.java
 
     /**
      * Matches numberOfArticles in Widget3RowsFactory.

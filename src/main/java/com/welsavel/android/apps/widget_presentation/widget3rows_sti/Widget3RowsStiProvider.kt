@@ -15,6 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.welsavel.android.apps.analytics.WidgetAppTap
 import com.welsavel.android.apps.common_domain.IntervalType
+import com.welsavel.android.apps.common_domain.MonetizationType
 import com.welsavel.android.apps.common_domain.WidgetType
 import com.welsavel.android.apps.common_domain.domain.Either
 import com.welsavel.android.apps.common_domain.domain.Failure
@@ -23,6 +24,8 @@ import com.welsavel.android.apps.widget_domain.entity.LocalWidgetArticle
 import com.welsavel.android.apps.widget_presentation.ArticleItemView
 import com.welsavel.android.apps.widget_presentation.di.NewsWidgetComponentProvider
 import com.welsavel.android.apps.widget_presentation.news_sti.NewsStiWidgetProvider
+import com.welsavel.android.apps.widget_presentation.news_sti.UpdateAppsRescheduleAction
+import com.welsavel.android.apps.widget_presentation.news_sti.UpdateNewsRescheduleAction
 import com.welsavel.android.apps.widget_presentation.utils.AppData
 import com.welsavel.android.apps.widget_presentation.utils.formatUrlForAnalytics
 import com.welsavel.android.apps.widget_presentation.utils.generateIdFromString
@@ -41,7 +44,7 @@ class Widget3RowsStiProvider : NewsStiWidgetProvider() {
 
     override val widgetType: WidgetType = WidgetType.NEWS_3_ROWS_STI
 
-    override val articlesNumber: Int = 3
+    override fun getArticlesNumber(): Int = 3
     
     public override suspend fun displayAppsAndNews(
         scope: CoroutineScope,
@@ -110,13 +113,10 @@ class Widget3RowsStiProvider : NewsStiWidgetProvider() {
         
         when (intent.action) {
             AppWidgetManager.ACTION_APPWIDGET_UPDATE -> {
+                // A changed apps or news refresh interval sets that work up again.
                 remoteConfigManager.fetchRemoteConfig(
-                    onSuccess = {
-                        handleRemoteConfigSuccess(context)
-                    },
-                    onFailure = {
-                        handleRemoteConfigFailure(context)
-                    }
+                    onAppsRefresh = UpdateAppsRescheduleAction(this, context),
+                    onNewsRefresh = UpdateNewsRescheduleAction(this, context)
                 )
                 
                 val appWidgetIds = getAppWidgetIds(context)
@@ -168,11 +168,11 @@ class Widget3RowsStiProvider : NewsStiWidgetProvider() {
                         // is opened.
                         analyticsManager.fireEvent(
                             WidgetAppTap(
-                                2,
+                                MonetizationType.SPONSORED,
                                 WidgetType.NEWS_3_ROWS_STI,
                                 appData.position,
                                 appData.appName,
-                                formatUrlForAnalytics(appData.url)
+                                appData.url.formatUrlForAnalytics()
                             )
                         )
                         // This intent is the value of the else branch and becomes launchIntent.
@@ -248,7 +248,7 @@ class Widget3RowsStiProvider : NewsStiWidgetProvider() {
         val creator = newsViewCreatorFactory.create(widgetType)
         // Show the articles layout and hide the error layout, so a widget that showed an error
         // switches back to content.
-        val views = creator.context.getRemoteViews(creator.widgetType).apply {
+        val views = getRemoteViews(creator.context, creator.widgetType).apply {
             setViewVisibility(R.id.articlesLayout, View.VISIBLE)
             setViewVisibility(R.id.newsErrorLayout, View.GONE)
         }
@@ -272,15 +272,15 @@ class Widget3RowsStiProvider : NewsStiWidgetProvider() {
         for ((i, article) in videoList.subList(0, minOf(videoList.size, 3)).withIndex()) {
             if (i == 0) {
                 val ids = ArticleItemView(
-                    rv = views,
-                    article1ImageId = generateIdFromString(creator.context, "Image", i, "article%d%s"),
-                    article1SourceLogoId = generateIdFromString(
+                    view = views,
+                    imageId = generateIdFromString(creator.context, "Image", i, "article%d%s"),
+                    logoId = generateIdFromString(
                         creator.context,
                         "Logo",
                         i,
                         "article%d%s"
                     ),
-                    article1TitleId = generateIdFromString(creator.context, "Title", i, "article%d%s")
+                    titleId = generateIdFromString(creator.context, "Title", i, "article%d%s")
                 )
                 creator.fillArticleData(appWidgetId, article, ids, Size(largeImageWidth, height))
                 // The first article's title gets its own sp size, read as a float resource.
@@ -294,15 +294,15 @@ class Widget3RowsStiProvider : NewsStiWidgetProvider() {
                 )
             } else {
                 val ids = ArticleItemView(
-                    rv = views,
-                    article1ImageId = generateIdFromString(creator.context, "Image", i, "article%d%s"),
-                    article1SourceLogoId = generateIdFromString(
+                    view = views,
+                    imageId = generateIdFromString(creator.context, "Image", i, "article%d%s"),
+                    logoId = generateIdFromString(
                         creator.context,
                         "Logo",
                         i,
                         "article%d%s"
                     ),
-                    article1TitleId = generateIdFromString(creator.context, "Title", i, "article%d%s")
+                    titleId = generateIdFromString(creator.context, "Title", i, "article%d%s")
                 )
                 creator.fillArticleData(appWidgetId, article, ids, Size(smallImageWidth, height))
                 // Round the bottom corners of the lower pair: left for the second article, right
@@ -331,22 +331,21 @@ class Widget3RowsStiProvider : NewsStiWidgetProvider() {
                     "widget_type",
                     creator.widgetType.type
                 )
-            // Each article gets its own request code from its id. PendingIntents that differ only
-            // in extras count as the same one, so a shared code would make every container open
-            // the same article.
+            // Each article gets its own request code from its id's hash (ids are strings).
+            // PendingIntents that differ only in extras count as the same one, so a shared code
+            // would make every container open the same article.
             views.setOnClickPendingIntent(
                 containerId,
                 PendingIntent.getActivity(
                     creator.context,
-                    article.id.toInt(),
+                    article.id.hashCode(),
                     aai,
                     PendingIntent.FLAG_IMMUTABLE
                 )
             )
         }
-        // Callers must pass a non-empty list, because first() throws NoSuchElementException on an
-        // empty one. The attribution comes from the first article only.
-        creator.setProviderAttributionText(views, videoList.first().dataProvider)
+        // The attribution comes from the first article only; an empty list gives no provider.
+        creator.setProviderAttributionText(views, videoList.firstOrNull()?.dataProvider.orEmpty())
         // A partial update changes only the views set above and keeps the rest of the widget as it
         // is.
         appWidgetManager.partiallyUpdateAppWidgetWithTryCatch(appWidgetId, views)

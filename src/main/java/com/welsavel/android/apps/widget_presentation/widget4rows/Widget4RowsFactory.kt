@@ -7,7 +7,7 @@ import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.widget_presentation.MultipleRemoteViewsFactory
 import com.welsavel.android.apps.widget_presentation.di.NewsWidgetComponentProvider
 
-class Widget4RowsFactory(private val context: Context, intent: Intent) :
+class Widget4RowsFactory(context: Context, intent: Intent) :
     MultipleRemoteViewsFactory(context, intent) {
 
     /**

@@ -11,7 +11,7 @@ import com.welsavel.android.apps.widget_presentation.news.NewsWidgetProvider
 class Widget4RowsProvider : NewsWidgetProvider() {
     override val widgetType: WidgetType = WidgetType.NEWS_4_ROWS
 
-    override val serviceClass: Class<out RemoteViewsService>? = Widget4RowsService::class.java
+    override val serviceClass: Class<out RemoteViewsService> = Widget4RowsService::class.java
 
     /**
      * Matches numberOfArticles in Widget4RowsFactory.

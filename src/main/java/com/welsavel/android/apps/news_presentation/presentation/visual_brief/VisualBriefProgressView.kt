@@ -37,10 +37,10 @@ class VisualBriefProgressView(
         // children.
         val rootLayout =
             inflate(rootContext, R.layout.progress_bar_layout, this)
-        container = rootLayout.findViewById<LinearLayout>(R.id.bar_container)
-        title = rootLayout.findViewById<TextView>(R.id.vb_progress_bar_title)
-        nextArrow = rootLayout.findViewById<ImageView>(R.id.vb_progress_bar_next_iv)
-        briefAdViewFrame = rootLayout.findViewById<FrameLayout>(R.id.brief_ad_view_frame)
+        container = rootLayout.findViewById<LinearLayout>(R.id.bar_container)!!
+        title = rootLayout.findViewById<TextView>(R.id.vb_progress_bar_title)!!
+        nextArrow = rootLayout.findViewById<ImageView>(R.id.vb_progress_bar_next_iv)!!
+        briefAdViewFrame = rootLayout.findViewById<FrameLayout>(R.id.brief_ad_view_frame)!!
     }
 
     internal val items = arrayListOf<VisualBriefProgressItem>()

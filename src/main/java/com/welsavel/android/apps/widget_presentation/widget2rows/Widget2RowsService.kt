@@ -1,0 +1,13 @@
+package com.welsavel.android.apps.widget_presentation.widget2rows
+
+import android.content.Intent
+import android.widget.RemoteViewsService
+
+/**
+ * Hands the 2-row widget's list its factory. The factory casts its context to
+ * NewsWidgetComponentProvider, so it gets the application context, not the service.
+ */
+class Widget2RowsService : RemoteViewsService() {
+    override fun onGetViewFactory(intent: Intent): RemoteViewsFactory =
+        Widget2RowsFactory(applicationContext, intent)
+}

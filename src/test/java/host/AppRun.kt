@@ -1,0 +1,78 @@
+package host
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendServer
+
+/**
+ * Not a test: the host's part of a run (README, "Run"). Starts the backend stand-in, launches the
+ * app's launcher activity from its manifest (or the activity that takes the given deep link or
+ * extras), lets it load and prints what the screen shows.
+ *
+ * `-Drun.uri=<deep link>` starts the activity with a VIEW intent of that URI; `-Drun.extras=k=v,…`
+ * adds string extras; `-Drun.seconds=N` is how long the app may load (default 5).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppRun {
+    @Test
+    fun run() {
+        val server = BackendServer().start()
+        System.setProperty("news.backend.url", server.baseUrl)
+        val app = RuntimeEnvironment.getApplication()
+        // The device is online: its active network has internet.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
+        val intent = System.getProperty("run.uri")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(app.packageName) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        System.getProperty("run.extras")?.split(",")?.filter { "=" in it }?.forEach {
+            intent.putExtra(it.substringBefore("="), it.substringAfter("="))
+        }
+        val activity = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        println("Starting $activity with $intent against ${server.baseUrl}")
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(activity) as Class<android.app.Activity>, intent).setup()
+        val end = System.currentTimeMillis() + 1000L * (System.getProperty("run.seconds") ?: "5").toInt()
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        println("Screen of ${controller.get().javaClass.simpleName}:")
+        windows().forEach { print(it, 0) }
+        println("Requests the backend answered: ${server.hits.map { "${it.method} ${it.path}" }}")
+        server.stop()
+    }
+
+    /** Every window the app shows: the activity's, dialogs' and popups'. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance)
+        @Suppress("UNCHECKED_CAST")
+        return (views as List<View>).filter { it.isShown }
+    }
+
+    private fun print(view: View, depth: Int) {
+        if (view.visibility != View.VISIBLE) return
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() }
+        if (id != null || text != null) {
+            println("  ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: ""))
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), depth + 1)
+    }
+}
