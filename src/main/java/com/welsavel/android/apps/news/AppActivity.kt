@@ -228,7 +228,7 @@ class AppActivity : AppCompatActivity(), NewsFlowComponentProvider, OnBoardingFl
             !intent.data.toString().contains("feedback")
         ) {
             // The legal pop-up is shown only for the en-us locale
-            if (popUpControllerProvider.get().appLocaleSettings.locale.value == "en-us" && !isFinishing) {
+            if (popUpControllerProvider.get().appLocaleSettings.getLocale() == "en-us" && !isFinishing) {
                 // Posting defers the popup until the container is attached, because showAtLocation
                 // needs the anchor's window.
                 binding.container.post {
@@ -280,27 +280,27 @@ class AppActivity : AppCompatActivity(), NewsFlowComponentProvider, OnBoardingFl
             val articlePayloadHandler = ArticlePayloadHandler()
             val storyDeepLinkHandler = StoryDeepLinkHandler(
                 articlePayloadHandler = articlePayloadHandler,
-                deepLinkController = deepLinkController,
+                activityNavigator = deepLinkController,
                 analyticsManager = analyticsManager,
                 chromeCustomTabsHandler = chromeCustomTabsHandler
             )
             val screenDeepLinkHandler = ScreenDeepLinkHandler(
-                deepLinkController = deepLinkController
+                navigator = deepLinkController
             )
             val deepLinkHandler = DeepLinkPayloadHandler(
-                storyDeepLinkHandler = storyDeepLinkHandler,
-                screenDeepLinkHandler = screenDeepLinkHandler
+                storyHandler = storyDeepLinkHandler,
+                screenHandler = screenDeepLinkHandler
             )
             // ACTION_VIEW intents go straight to the deep link handler. All other intents go
             // through IntentPayloadHandler, which is also given that deep link handler.
             if (safeIntent.action == Intent.ACTION_VIEW) {
-                deepLinkHandler.handle(safeIntent, isNotificationIntent = true)
+                deepLinkHandler.handle(safeIntent, isColdStart = true)
             } else {
                 val payloadHandler = IntentPayloadHandler(
-                    deepLinkController = deepLinkController,
+                    activityNavigator = deepLinkController,
                     analyticsManager = analyticsManager,
                     locationRepository = locationRepository,
-                    router = cicerone,
+                    appRouter = cicerone,
                     deepLinkHandler = deepLinkHandler,
                     chromeCustomTabsHandler = chromeCustomTabsHandler
                 )

@@ -1,12 +1,8 @@
 package com.welsavel.android.apps.news;
 
 import com.welsavel.android.apps.analytics.AnalyticsManager;
-import com.google.firebase.perf.config.ConfigResolver;
-import com.google.firebase.perf.injection.modules.FirebasePerformanceModule;
 
 import dagger.internal.Factory;
-
-import java.util.Objects;
 
 import javax.inject.Provider;
 
@@ -16,8 +12,7 @@ public final class AppOpenSourceResolver_Factory implements Factory {
   public final Object analyticsManagerProvider;
 
   /**
-   * classId picks what get() builds, and the held object must match it: a Provider for 0, the
-   * Firebase Performance module otherwise.
+   * classId picks what get() builds; the app uses only 0, with the analytics manager's Provider.
    */
   public AppOpenSourceResolver_Factory(Object analyticsManagerProvider, int classId) {
     this.classId = classId;
@@ -32,12 +27,8 @@ public final class AppOpenSourceResolver_Factory implements Factory {
         return new AppOpenSourceResolver(
             (AnalyticsManager) ((Provider) analyticsManagerProvider).get());
       default:
-        // Shared factory: for other ids the held object is the Firebase Performance module.
-        Objects.requireNonNull((FirebasePerformanceModule) analyticsManagerProvider);
-        ConfigResolver instance = ConfigResolver.getInstance();
-        // A null ConfigResolver fails here at once instead of reaching the injected code.
-        Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return instance;
+        // The merged Firebase Performance branch is left out: the app never asks for it.
+        throw new AssertionError(classId);
     }
   }
 }

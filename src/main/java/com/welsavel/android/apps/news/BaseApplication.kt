@@ -16,6 +16,7 @@ import com.welsavel.android.apps.common_domain.settings.NotificationChannelSetti
 import com.welsavel.android.apps.common_domain.settings.PartnerIdSettings
 import com.welsavel.android.apps.news.activity_status.ActivityStatusProvider
 import com.welsavel.android.apps.news.worker.NewsHubWorkerFactory
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -41,6 +42,17 @@ abstract class BaseApplication : Application(), Configuration.Provider {
     lateinit var activityStatusProvider: ActivityStatusProvider
 
     var wasAdInitialized: Boolean = false
+
+    /**
+     * Mobile Ads is initialised once per process; a later call (a recreated activity) does nothing.
+     * When it completes, the offline notification channel is removed.
+     */
+    fun initializeAdMobController() {
+        if (!wasAdInitialized) {
+            MobileAds.initialize(this, OfflineChannelCleanupListener(this))
+            wasAdInitialized = true
+        }
+    }
 
     override fun onCreate() {
         super.onCreate()

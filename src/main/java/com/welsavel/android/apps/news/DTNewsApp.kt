@@ -7,6 +7,7 @@ import android.content.res.Configuration
 
 import androidx.work.ListenableWorker
 
+import com.welsavel.android.apps.common_android.di.ChildWorkerFactory
 import com.welsavel.android.apps.common_android.worker.FcmTokenUpdateWorker
 import com.welsavel.android.apps.news.data.settings.PartnerIdSettingsImpl
 import com.welsavel.android.apps.news.di.app.AppCoreModule_Companion_ProvidePartnerIdFactory
@@ -34,7 +35,7 @@ class DTNewsApp : BaseApplication(), NewsWidgetComponentProvider {
      * The component is built at construction, so its providers are ready before onCreate assigns
      * the base class properties.
      */
-    private val appComponent = DaggerNewsHubAppComponent.NewsHubAppComponentImpl(this)
+    val appComponent = DaggerNewsHubAppComponent.NewsHubAppComponentImpl(this)
 
     override fun providerNewsWidgetComponent(): NewsWidgetComponent = appComponent
 
@@ -61,7 +62,7 @@ class DTNewsApp : BaseApplication(), NewsWidgetComponentProvider {
         // The expected size of 8 matches the eight entries. build() throws if any worker class is
         // added twice.
         val workerFactories =
-            ImmutableMap.builderWithExpectedSize<Class<out ListenableWorker>, Provider<*>>(8)
+            ImmutableMap.builderWithExpectedSize<Class<out ListenableWorker>, Provider<ChildWorkerFactory>>(8)
                 .put(UpdateNewsWorker::class.java, appComponent.factoryProvider4)
                 .put(SendUpdateBroadcastWorker::class.java, appComponent.factoryProvider5)
                 .put(RotationWorker::class.java, appComponent.factoryProvider6)

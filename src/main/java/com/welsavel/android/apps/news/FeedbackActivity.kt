@@ -25,7 +25,7 @@ class FeedbackActivity : AppCompatActivity(), FeedbackComponentProvider {
     /**
      * Created once per activity, but attached to the router only between onResume and onPause.
      */
-    private val navigator = AppNavigator(this, 0)
+    private val navigator = AppNavigator(this, R.id.container)
 
     private val activityComponent: NewsHubActivityComponent by lazy {
         val newsHubAppComponent = (this.application as DTNewsApp).appComponent.newsHubAppComponentImpl

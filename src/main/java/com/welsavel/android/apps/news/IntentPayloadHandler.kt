@@ -49,14 +49,14 @@ class IntentPayloadHandler(
                 val articleId = extras.getString("article_id")
                 appRouter.newRootScreen(
                     NewsScreens.NewsFlow(
-                        categoryId = categoryId,
+                        screenId = categoryId,
                         articleId = articleId
                     ).screen()
                 )
                 // Keys are dropped once they have been handled.
-                extras.remove("push_type")
-                extras.remove("category")
-                extras.remove("article_id")
+                intent.removeExtra("push_type")
+                intent.removeExtra("category")
+                intent.removeExtra("article_id")
             }
 
             extras.containsKey("extra_article") -> {
@@ -85,7 +85,7 @@ class IntentPayloadHandler(
                     // This branch routes through activityNavigator's router, not appRouter.
                     activityNavigator.router.newRootScreen(
                         NewsScreens.NewsFlow(
-                            categoryId = categoryId,
+                            screenId = categoryId,
                             articleId = articleId
                         ).screen()
                     )
@@ -96,9 +96,9 @@ class IntentPayloadHandler(
                     if (!actionFromRecents) {
                         analyticsManager.fireEvent(
                             OpenStory(
-                                contentProviderName = contentProvider,
-                                title = title,
-                                originator = 3,
+                                contentProvider = contentProvider,
+                                headLine = title,
+                                openSource = 3,
                                 browser = browser
                             )
                         )
@@ -126,7 +126,7 @@ class IntentPayloadHandler(
                         }
                         storyData?.apply {
                             val shouldOpenInCct = chromeCustomTabsHandler.shouldOpenInCct(
-                                articleUrl = articleUrl,
+                                url = articleUrl,
                                 contentProvider = contentProvider
                             )
                             activityNavigator.navigateToStoryScreen(
@@ -142,9 +142,9 @@ class IntentPayloadHandler(
                             if (!actionFromRecents) {
                                 analyticsManager.fireEvent(
                                     OpenStory(
-                                        contentProviderName = contentProvider,
-                                        title = title,
-                                        originator = 2,
+                                        contentProvider = contentProvider,
+                                        headLine = title,
+                                        openSource = 2,
                                         browser = browser
                                     )
                                 )
@@ -152,14 +152,14 @@ class IntentPayloadHandler(
                         }
                         // Also removes keys this branch doesn't read, such as article_id and
                         // provider_name.
-                        intent.extras?.apply {
-                            remove("url")
-                            remove("article_id")
-                            remove("publish_date")
-                            remove("title")
-                            remove("category")
-                            remove("provider_name")
-                            remove("content_provider")
+                        intent.apply {
+                            removeExtra("url")
+                            removeExtra("article_id")
+                            removeExtra("publish_date")
+                            removeExtra("title")
+                            removeExtra("category")
+                            removeExtra("provider_name")
+                            removeExtra("content_provider")
                         }
                     }
 
@@ -168,10 +168,10 @@ class IntentPayloadHandler(
                         // deepLinkHandler.
                         intent.data = Uri.parse(extras.getString("deep_link"))
                         deepLinkHandler.handle(intent, true)
-                        extras.remove("deep_link")
+                        intent.removeExtra("deep_link")
                     }
                 }
-                extras.remove("push_type")
+                intent.removeExtra("push_type")
             }
 
             extras.containsKey("tap_for_weather") -> {
@@ -188,7 +188,7 @@ class IntentPayloadHandler(
                     }
                 }
                 activityNavigator.navigateToScreen("weather")
-                extras.remove("tap_for_weather")
+                intent.removeExtra("tap_for_weather")
             }
 
             extras.containsKey("more_news_click") -> {
@@ -196,7 +196,7 @@ class IntentPayloadHandler(
                     analyticsManager.fireEvent(WidgetOpenMoreNews())
                 }
                 appRouter.newRootScreen(NewsScreens.NewsFlow().screen())
-                extras.remove("more_news_click")
+                intent.removeExtra("more_news_click")
             }
 
             else -> appRouter.newRootScreen(NewsScreens.NewsFlow().screen())

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
@@ -14,7 +15,7 @@ import com.welsavel.android.apps.news.R;
 /**
  * Holds the set-location dialog's views; each field is final and assigned only in the constructor.
  */
-public final class DialogSetLocationBinding {
+public final class DialogSetLocationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -43,6 +44,7 @@ public final class DialogSetLocationBinding {
     this.rootView = rootView;
   }
 
+  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +17,7 @@ import com.welsavel.android.apps.news.R;
  * Holds the zip-code input dialog's views; each field is final and assigned only in the
  * constructor.
  */
-public final class DialogZipCodeInputBinding {
+public final class DialogZipCodeInputBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -46,6 +47,7 @@ public final class DialogZipCodeInputBinding {
     this.rootView = rootView;
   }
 
+  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }

@@ -28,7 +28,7 @@ class WeatherUpdateListener(
     init {
         scope.launch {
             // Left results are dropped, and consecutive equal results are handled only once.
-            weatherRepository.getData()
+            weatherRepository.data
                 .filter { it is Either.Right }
                 .distinctUntilChanged()
                 .collect {

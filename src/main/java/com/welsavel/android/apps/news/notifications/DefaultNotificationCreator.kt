@@ -135,7 +135,7 @@ class DefaultNotificationCreator(
         if (imageBitmap != null) {
             builder.setLargeIcon(imageBitmap).setStyle(
                 NotificationCompat.BigPictureStyle()
-                    .bigPicture(imageBitmap).bigLargeIcon(null)
+                    .bigPicture(imageBitmap).bigLargeIcon(null as Bitmap?)
             )
         }
 

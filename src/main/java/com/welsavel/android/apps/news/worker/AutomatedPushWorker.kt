@@ -96,7 +96,7 @@ class AutomatedPushWorker(
                 putString("url", article.url)
                 putString("publish_date", article.publishDate)
                 putString("title", article.title)
-                putString("category", article.categoryId)
+                putString("category", article.categoryId.value)
                 putString("provider_name", article.provider ?: "")
                 putString("content_provider", article.contentProvider)
                 putString("push_type", "type_daily_top")

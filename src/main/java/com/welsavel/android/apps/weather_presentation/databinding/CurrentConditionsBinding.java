@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welsavel.android.apps.news.R;
@@ -15,7 +16,7 @@ import com.welsavel.android.apps.news.R;
 /**
  * Holds the views of the current-conditions layout; fields are set once and never reassigned.
  */
-public final class CurrentConditionsBinding {
+public final class CurrentConditionsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView weatherCity;
@@ -62,6 +63,7 @@ public final class CurrentConditionsBinding {
     this.weatherTemperatureMin = weatherTemperatureMin;
   }
 
+  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }

@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welsavel.android.apps.news.R;
 
-public final class FragmentWeatherBinding {
+public final class FragmentWeatherBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView forecastHolder;
@@ -29,6 +30,7 @@ public final class FragmentWeatherBinding {
     this.vbRightOverlayView = vbRightOverlayView;
   }
 
+  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }

@@ -7,11 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welsavel.android.apps.news.R;
 
-public final class ItemDailyForecastBinding {
+public final class ItemDailyForecastBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView dailyForecastIcon;
@@ -39,6 +40,7 @@ public final class ItemDailyForecastBinding {
     this.dailyForecastTitle = dailyForecastTitle;
   }
 
+  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }

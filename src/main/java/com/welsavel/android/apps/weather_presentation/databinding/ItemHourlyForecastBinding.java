@@ -4,8 +4,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemHourlyForecastBinding {
+public final class ItemHourlyForecastBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView hourlyForecastIcon;
@@ -30,6 +31,7 @@ public final class ItemHourlyForecastBinding {
     this.hourlyForecastTitle = hourlyForecastTitle;
   }
 
+  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }

@@ -3,10 +3,11 @@ package com.welsavel.android.apps.weather_presentation.databinding;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-public final class ItemRadarBinding {
+public final class ItemRadarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView pauseButton;
@@ -20,6 +21,7 @@ public final class ItemRadarBinding {
     this.radar = radar;
   }
 
+  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }

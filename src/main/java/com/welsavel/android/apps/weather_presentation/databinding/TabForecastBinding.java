@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welsavel.android.apps.news.R;
 
-public final class TabForecastBinding {
+public final class TabForecastBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView forecast;
@@ -33,6 +34,7 @@ public final class TabForecastBinding {
     return new TabForecastBinding((ConstraintLayout) root, forecast);
   }
 
+  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }

@@ -3,8 +3,9 @@ package com.welsavel.android.apps.weather_presentation.databinding;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class TabSummaryBinding {
+public final class TabSummaryBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView summaryAirQuality;
@@ -38,6 +39,7 @@ public final class TabSummaryBinding {
     this.summaryWind = summaryWind;
   }
 
+  @Override
   public ConstraintLayout getRoot() {
     return rootView;
   }

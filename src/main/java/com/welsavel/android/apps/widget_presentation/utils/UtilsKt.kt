@@ -396,7 +396,7 @@ fun scheduleRotationRequest(
 fun AlarmManager.setExactWithTryCatch(
     type: Int,
     triggerAtMillis: Long,
-    operation: PendingIntent?,
+    operation: PendingIntent,
 ) {
     // When exact alarms are denied, no alarm is set and the caller is not told.
     try {

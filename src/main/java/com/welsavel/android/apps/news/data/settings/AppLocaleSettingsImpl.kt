@@ -16,7 +16,7 @@ internal class AppLocaleSettingsImpl(private val sharedPreferences: SharedPrefer
     /**
      * Returns the same value as getLocale(), including its save-on-first-read behaviour.
      */
-    override fun getLocalee(): String {
+    override val localee: String get() {
         Timber.d("Get app locale")
         return getLocale()
     }

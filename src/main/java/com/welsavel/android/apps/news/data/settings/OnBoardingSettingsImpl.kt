@@ -29,5 +29,5 @@ class OnBoardingSettingsImpl(private val sharedPreferences: SharedPreferences) :
      */
     private val _isShownObservable: MutableStateFlow<Boolean> =
         MutableStateFlow(wasOnBoardingShown())
-    override val isShown: StateFlow<Boolean> = _isShownObservable
+    val isShown: StateFlow<Boolean> = _isShownObservable
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.welsavel.android.apps.common_domain.settings.PartnerIdSettings
 
-class PartnerIdSettingsImpl(private val sharedPreferences: SharedPreferences): PartnerIdSettings {
+class PartnerIdSettingsImpl(@JvmField val sharedPreferences: SharedPreferences): PartnerIdSettings {
     override fun savePartnerId() {
         // A null value is treated like a blank one.
         val partnerId = sharedPreferences.getString("key_partner_id", "") ?: ""

@@ -13,7 +13,7 @@ public final class ActivityModule_Companion_ProvideHomeRouterFactory implements 
   @Override
   public final Cicerone<Router> get() {
     Router router = new Router();
-    return new Cicerone<>(router, null);
+    return Cicerone.create(router);
   }
 
   public static final class InstanceHolder {

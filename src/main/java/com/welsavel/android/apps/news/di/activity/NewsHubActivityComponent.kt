@@ -1,5 +1,6 @@
 package com.welsavel.android.apps.news.di.activity
 
+import androidx.fragment.app.FragmentActivity
 import com.welsavel.android.apps.feedback.di.FeedbackComponent
 import com.welsavel.android.apps.news.AppActivity
 import com.welsavel.android.apps.news.FeedbackActivity
@@ -25,4 +26,10 @@ interface NewsHubActivityComponent {
     fun inject(activity: AppActivity)
     fun inject(activity: FeedbackActivity)
 
+    /**
+     * Builds one activity component for the given activity, on top of the app component.
+     */
+    interface Factory {
+        fun create(activity: FragmentActivity): NewsHubActivityComponent
+    }
 }

@@ -28,8 +28,9 @@ public final class AppCoreModule_Companion_ProvideAudienceApi$dt_news_v3_5_0_585
   public AudienceApi get() {
     // The result is cast to AudienceApi, so a value of another type fails here with
     // ClassCastException.
+    // The news.backend.url system property points the app at another server (a run here).
     AudienceApi api = (AudienceApi) a.provideRetrofit(clientProvider.get(), AudienceApi.class,
-        converterFactoryProvider.get(), "https://audience.example/");
+        converterFactoryProvider.get(), System.getProperty("news.backend.url", "https://audience.example/"));
     // A null result fails at graph resolution instead of at the first API call.
     return Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");
   }

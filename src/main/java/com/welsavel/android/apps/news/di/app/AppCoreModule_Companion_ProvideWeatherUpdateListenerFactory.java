@@ -30,8 +30,8 @@ public final class AppCoreModule_Companion_ProvideWeatherUpdateListenerFactory i
    */
   @Override
   public WeatherUpdateListener get() {
-    // The listener receives the result of default_(), evaluated once per get(), rather than the
-    // DispatcherProvider itself.
-    return new WeatherUpdateListener(weatherRepositoryProvider.get(), weatherDataHandlerProvider.get(), dispatcherProvider.get().default_());
+    // The listener receives the result of default(), evaluated once per get(), rather than the
+    // DispatcherProvider itself. Java can't name a method default, so DispatcherProviders calls it.
+    return new WeatherUpdateListener(weatherRepositoryProvider.get(), weatherDataHandlerProvider.get(), DispatcherProviders.default_(dispatcherProvider.get()));
   }
 }

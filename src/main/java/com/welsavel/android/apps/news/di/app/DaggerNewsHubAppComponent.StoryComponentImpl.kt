@@ -5,23 +5,21 @@ import com.welsavel.android.apps.common_android.presentation.FlowRouter
 import com.welsavel.android.apps.news_data.StoryBackButtonStatusSettingsImpl_Factory
 import com.welsavel.android.apps.news_presentation.presentation.story.AdStoryLoader_Factory
 import com.welsavel.android.apps.news_presentation.presentation.story.NewsStoryLoader_Factory
+import com.welsavel.android.apps.news_presentation.presentation.story.StoryManager
 import com.welsavel.android.apps.news_presentation.presentation.story.di.StoryViewModelProvider_Factory
 import com.welsavel.android.apps.news_presentation.presentation.story.di.StoryViewModelProvider_Factory_Impl
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
 
 /**
- * Builds the story view-model provider by combining bindings from the app component and the flow
- * component.
+ * The body of DaggerNewsHubAppComponent.StoryComponentImpl's init, which builds the story
+ * view-model provider by combining bindings from the app component and the flow component. The
+ * class itself is nested in DaggerNewsHubAppComponent, where every caller names it.
  */
-class `DaggerNewsHubAppComponent$StoryComponentImpl`(
-    val newsHubAppComponentImpl: `DaggerNewsHubAppComponent$NewsHubAppComponentImpl`,
-    val newsHubActivityComponentImpl: `DaggerNewsHubAppComponent$NewsHubActivityComponentImpl`,
-    newsFlowComponentImpl: `DaggerNewsHubAppComponent$NewsFlowComponentImpl`,
-) {
-    var factoryProvider: InstanceFactory<*>
-
-    init {
+    @Suppress("UNCHECKED_CAST")
+    internal fun DaggerNewsHubAppComponent.StoryComponentImpl.initialize(
+        newsFlowComponentImpl: DaggerNewsHubAppComponent.NewsFlowComponentImpl,
+    ) {
         val newsStoryLoaderProvider: NewsStoryLoader_Factory = newsFlowComponentImpl.newsStoryLoaderProvider
         val adStoryLoaderProvider: AdStoryLoader_Factory = newsFlowComponentImpl.adStoryLoaderProvider
         val provideFlowRouterProvider: Provider<FlowRouter> = newsFlowComponentImpl.provideFlowRouterProvider
@@ -32,8 +30,8 @@ class `DaggerNewsHubAppComponent$StoryComponentImpl`(
         // Only providers are passed here, so no loader, router or analytics instance is created
         // until the view-model provider asks for one.
         val factory = StoryViewModelProvider_Factory(
-            newsStoryLoaderProvider,
-            adStoryLoaderProvider,
+            newsStoryLoaderProvider as Provider<StoryManager>,
+            adStoryLoaderProvider as Provider<StoryManager>,
             provideFlowRouterProvider,
             provideAnalyticsManagerProvider,
             storyBackButtonStatusSettingsImplProvider,
@@ -42,4 +40,3 @@ class `DaggerNewsHubAppComponent$StoryComponentImpl`(
         // assisted-factory instance.
         factoryProvider = InstanceFactory.create(StoryViewModelProvider_Factory_Impl(factory)) as InstanceFactory<*>
     }
-}

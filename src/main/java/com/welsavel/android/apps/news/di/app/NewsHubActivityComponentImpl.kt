@@ -1,5 +1,6 @@
 package com.welsavel.android.apps.news.di.app
 
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
 
 import com.welsavel.android.apps.ads_data.DeviceAdIdProvider
@@ -18,7 +19,7 @@ import com.welsavel.android.apps.common_android.presentation.ImageSizeResolver
 import com.welsavel.android.apps.common_android.presentation.PublisherDataManager
 import com.welsavel.android.apps.common_android.presentation.ResourceResolver
 import com.welsavel.android.apps.common_android.presentation.ResourceResolverImpl_Factory
-import com.welsavel.android.apps.common_android.settings.WidgetServerConnectionErrorSettingsImpl_Factory
+import com.welsavel.android.apps.common_domain.DateTimeHandler
 import com.welsavel.android.apps.common_domain.settings.OnBoardingSettings
 import com.welsavel.android.apps.feedback.di.FeedbackComponent
 import com.welsavel.android.apps.location_domain.LocationRetrieveStateInteractor_Factory
@@ -30,10 +31,13 @@ import com.welsavel.android.apps.location_presentation.ui.LocationAwareVm_Factor
 import com.welsavel.android.apps.location_presentation.ui.UiLocationHandler
 import com.welsavel.android.apps.news.AdsIdProviderImpl_Factory
 import com.welsavel.android.apps.news.AppActivity
+import com.welsavel.android.apps.news.AppOpenSourceResolver
 import com.welsavel.android.apps.news.AppOpenSourceResolver_Factory
 import com.welsavel.android.apps.news.FeedbackActivity
+import com.welsavel.android.apps.news.LegalPopUpController
 import com.welsavel.android.apps.news.LegalPopUpController_Factory
 import com.welsavel.android.apps.news.data.ImageSizeResolverImpl_Factory
+import com.welsavel.android.apps.news.data.date.PublishedDateTimeFormatter
 import com.welsavel.android.apps.news.data.date.PublishedDateTimeFormatterImpl_Factory
 import com.welsavel.android.apps.news.data.settings.OnBoardingSettingsImpl_Factory
 import com.welsavel.android.apps.news.di.activity.ActivityModule_Companion_ProvideHomeRouterFactory
@@ -54,6 +58,7 @@ import com.welsavel.android.apps.news_presentation.presentation.cct.ChromeCustom
 import com.welsavel.android.apps.personalization_presentation.di.OnboardingFlowComponent
 import com.welsavel.android.apps.settings.data.AppMetaSharedPreferences
 import com.welsavel.android.apps.settings.di.SettingsFlowComponent
+import com.welsavel.android.apps.weather_presentation.di.WeatherPresentationModule_ProvideDailyMapperFactory
 import com.welsavel.android.apps.weather_presentation.di.WeatherPresentationModule_ProvideHourlyMapperFactory
 import com.welsavel.android.apps.weather_presentation.presentation.WeatherIconResolverImpl_Factory
 import com.github.terrakok.cicerone.Cicerone
@@ -66,107 +71,12 @@ import dagger.internal.InstanceFactory
 import javax.inject.Provider
 
 /**
- * Activity-level component. Its providers are created once in initialize(). Those wrapped in
- * DoubleCheck hand out one shared instance for the life of this component object. Bare factories
- * build a new instance on every get().
+ * The bodies of DaggerNewsHubAppComponent.NewsHubActivityComponentImpl's initialize() and inject
+ * calls. The class itself is nested in DaggerNewsHubAppComponent, where every caller names it.
  */
-class `DaggerNewsHubAppComponent$NewsHubActivityComponentImpl`(
-    @JvmField val newsHubAppComponentImpl: `DaggerNewsHubAppComponent$NewsHubAppComponentImpl`,
-    activity: FragmentActivity
-) : NewsHubActivityComponent {
-    lateinit var notificationsStatusCheckerProvider: NotificationsStatusChecker_Factory
-
-    lateinit var legalPopUpControllerProvider: LegalPopUpController_Factory
-
-    lateinit var provideHomeRouterProvider: Provider<Cicerone<Router>>
-
-    lateinit var provideSetLocationUseCaseProvider: Provider<SetLocationUseCase>
-
-    lateinit var activityProvider: InstanceFactory<FragmentActivity>
-
-    lateinit var provideUiLocationHandlerProvider: Provider<UiLocationHandler>
-
-    lateinit var appOpenSourceResolverProvider: AppOpenSourceResolver_Factory
-
-    lateinit var chromeCustomTabsHandlerImplProvider: ChromeCustomTabsHandlerImpl_Factory
-
-    lateinit var `provideNewsRepository$news_welsaVelReleaseProvider`: Provider<NewsArticleRepository>
-
-    lateinit var provideAdsApiProvider: AdsModule_ProvideAdsApiFactory
-
-    lateinit var provideAdsIdProvider: Provider<DeviceAdIdProvider>
-
-    lateinit var provideAdsRepositoryProvider: Provider<AdsRepository>
-
-    lateinit var provideLoadAdsUseCaseProvider: AdsModule_ProvideLoadAdsUseCaseFactory
-
-    lateinit var provideDailyMapperProvider: WidgetServerConnectionErrorSettingsImpl_Factory
-
-    lateinit var resourceResolverImplProvider: ResourceResolverImpl_Factory
-
-    lateinit var bindResourceResolverProvider: Provider<ResourceResolver>
-
-    lateinit var publishedDateTimeFormatterImplProvider: PublishedDateTimeFormatterImpl_Factory
-
-    lateinit var provideDateTimeHandlerProvider: DateTimeModule_Companion_ProvideDateTimeHandlerFactory
-
-    lateinit var provideHourlyMapperProvider: WeatherPresentationModule_ProvideHourlyMapperFactory
-
-    lateinit var provideLocalRequestStorageProvider: Provider<LocalRequestCoordinatesStorage>
-
-    lateinit var provideAdsManagerProvider: Provider<AdsManager>
-
-    lateinit var provideAdsUseCaseProvider: Provider<GetAdsStoryUseCase>
-
-    lateinit var provideNewsDataStorageProvider: Provider<ShowZipSettingsStorage>
-
-    lateinit var adsIdProviderImplProvider: AdsIdProviderImpl_Factory
-
-    lateinit var provideAdsIdProvider2: Provider<BannerIdProvider>
-
-    lateinit var provideAdViewsManagerProvider: AdsModule_ProvideAdViewsManagerFactory
-
-    lateinit var providePublisherLogoLoaderProvider: Provider<PublisherDataManager>
-
-    lateinit var onBoardingSettingsImplProvider: OnBoardingSettingsImpl_Factory
-
-    lateinit var provideOnBoardingSettingsProvider: Provider<OnBoardingSettings>
-
-    lateinit var locationRetrieveStateInteractorProvider: LocationRetrieveStateInteractor_Factory
-
-    lateinit var bindLocationRetrieveStateUseCaseProvider: Provider<LocationRetrieveStateUseCase>
-
-    lateinit var locationAwareVmProvider: LocationAwareVm_Factory
-
-    lateinit var imageSizeResolverImplProvider: ImageSizeResolverImpl_Factory
-
-    lateinit var bindImageSizeResolverProvider: Provider<ImageSizeResolver>
-
-    /**
-     * Self-reference passed to the child component factories below, so subcomponents can reach the
-     * activity-level providers kept here.
-     */
-    @JvmField
-    val newsHubActivityComponentImpl: `DaggerNewsHubAppComponent$NewsHubActivityComponentImpl` = this
-
-    /**
-     * initialize() runs from the constructor, so every lateinit provider is set before any inject
-     * or plus call can reach it.
-     */
-    init {
-        initialize(activity)
-    }
-
-    override fun inject(activity: AppActivity) {
-        injectAppActivity(activity)
-    }
-
-    override fun inject(activity: FeedbackActivity) {
-        injectFeedbackActivity(activity)
-    }
 
     @Suppress("UNCHECKED_CAST")
-    private fun initialize(activity: FragmentActivity) {
+    internal fun DaggerNewsHubAppComponent.NewsHubActivityComponentImpl.initialize(activity: FragmentActivity) {
         this.notificationsStatusCheckerProvider = NotificationsStatusChecker_Factory(
             newsHubAppComponentImpl.contextProvider,
             newsHubAppComponentImpl.provideAnalyticsManagerProvider,
@@ -239,12 +149,11 @@ class `DaggerNewsHubAppComponent$NewsHubActivityComponentImpl`(
             provideAdsRepositoryProvider,
             newsHubAppComponentImpl.bindDispatcherProvider
         )
-        this.provideDailyMapperProvider = WidgetServerConnectionErrorSettingsImpl_Factory(
-            WeatherIconResolverImpl_Factory.InstanceHolder.INSTANCE,
-            1
+        this.provideDailyMapperProvider = WeatherPresentationModule_ProvideDailyMapperFactory(
+            WeatherIconResolverImpl_Factory.InstanceHolder.INSTANCE
         )
         this.resourceResolverImplProvider = ResourceResolverImpl_Factory(
-            newsHubAppComponentImpl.contextProvider
+            newsHubAppComponentImpl.contextProvider as Provider<Context>
         )
         // The cast widens the memoized implementation provider to its interface binding. The
         // formatter, banner ids and image sizes then share one ResourceResolver.
@@ -254,10 +163,10 @@ class `DaggerNewsHubAppComponent$NewsHubActivityComponentImpl`(
             PublishedDateTimeFormatterImpl_Factory(bindResourceResolverProvider)
         this.provideDateTimeHandlerProvider = DateTimeModule_Companion_ProvideDateTimeHandlerFactory(
             newsHubAppComponentImpl.contextProvider,
-            publishedDateTimeFormatterImplProvider
+            publishedDateTimeFormatterImplProvider as Provider<PublishedDateTimeFormatter>
         )
         this.provideHourlyMapperProvider = WeatherPresentationModule_ProvideHourlyMapperFactory(
-            provideDateTimeHandlerProvider
+            provideDateTimeHandlerProvider as Provider<DateTimeHandler>
         )
         this.provideLocalRequestStorageProvider = DoubleCheck.provider(
             NewsDataModule_ProvideLocalRequestStorageFactory(
@@ -297,7 +206,7 @@ class `DaggerNewsHubAppComponent$NewsHubActivityComponentImpl`(
         )
         this.providePublisherLogoLoaderProvider = DoubleCheck.provider(
             AppPresentationModule_Companion_ProvidePublisherLogoLoaderFactory.InstanceHolder.INSTANCE
-        )
+        ) as Provider<PublisherDataManager>
         this.onBoardingSettingsImplProvider = OnBoardingSettingsImpl_Factory(
             newsHubAppComponentImpl.provideSharedPreferencesProvider
         )
@@ -332,14 +241,14 @@ class `DaggerNewsHubAppComponent$NewsHubActivityComponentImpl`(
      * get() calls.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun injectAppActivity(appActivity: AppActivity): AppActivity {
+    internal fun DaggerNewsHubAppComponent.NewsHubActivityComponentImpl.injectAppActivity(appActivity: AppActivity): AppActivity {
         appActivity.locationRepository = newsHubAppComponentImpl.provideLocationRepositoryProvider.get()
         appActivity.locationCheckerProvider = newsHubAppComponentImpl.bindLocationAvailabilityCheckerProvider
         // The unchecked cast exposes the concrete factory as a provider of the
         // NotificationStatusReporter interface.
         appActivity.notificationsCheckerProvider =
             notificationsStatusCheckerProvider as Provider<NotificationStatusReporter>
-        appActivity.popUpControllerProvider = legalPopUpControllerProvider
+        appActivity.popUpControllerProvider = legalPopUpControllerProvider as Provider<LegalPopUpController>
         appActivity.analyticsManager = newsHubAppComponentImpl.provideAnalyticsManagerProvider.get()
         // Same memoized Cicerone as provideHomeRouterProvider hands to FeedbackActivity.
         appActivity.ciceroneApp = provideHomeRouterProvider.get()
@@ -348,10 +257,11 @@ class `DaggerNewsHubAppComponent$NewsHubActivityComponentImpl`(
             newsHubAppComponentImpl.provideSharedPreferencesProvider.get()
         )
         appActivity.locationHandler = provideUiLocationHandlerProvider.get()
-        appActivity.openSourceProvider = appOpenSourceResolverProvider
+        appActivity.openSourceProvider = appOpenSourceResolverProvider as Provider<AppOpenSourceResolver>
+        // AppActivity reads the application and the messaging initializer back from it.
         appActivity.initializer = zzuc(
             newsHubAppComponentImpl.context,
-            newsHubAppComponentImpl.provideEnableAppFuncManagerProvider.get()
+            newsHubAppComponentImpl.provideNotificationAndMessagingInitManagerProvider.get()
         )
         appActivity.globalState = newsHubAppComponentImpl.bindGlobalStateProvider.get()
         // A new handler on every injection, built from the app-level remote config manager.
@@ -368,36 +278,7 @@ class `DaggerNewsHubAppComponent$NewsHubActivityComponentImpl`(
     /**
      * FeedbackActivity needs only the router, so this injection touches no other provider.
      */
-    private fun injectFeedbackActivity(feedbackActivity: FeedbackActivity): FeedbackActivity {
+    internal fun DaggerNewsHubAppComponent.NewsHubActivityComponentImpl.injectFeedbackActivity(feedbackActivity: FeedbackActivity): FeedbackActivity {
         feedbackActivity.ciceroneApp = provideHomeRouterProvider.get()
         return feedbackActivity
     }
-
-    /**
-     * Each plus call returns a new factory. Children get both the app and activity components, so
-     * they can use bindings from either.
-     */
-    override fun plusOnboardingFlowComponent(): OnboardingFlowComponent.Factory =
-        `DaggerNewsHubAppComponent$OnboardingFlowComponentFactory`(
-            newsHubAppComponentImpl,
-            newsHubActivityComponentImpl
-        )
-
-    override fun plusNewsFlowComponent(): NewsFlowComponent.Factory =
-        `DaggerNewsHubAppComponent$NewsFlowComponentFactory`(
-            newsHubAppComponentImpl,
-            newsHubActivityComponentImpl
-        )
-
-    override fun plusFeedbackComponent(): FeedbackComponent.Factory =
-        `DaggerNewsHubAppComponent$FeedbackComponentFactory`(
-            newsHubAppComponentImpl,
-            newsHubActivityComponentImpl
-        )
-
-    override fun plusSettingsFlowComponent(): SettingsFlowComponent.Factory =
-        `DaggerNewsHubAppComponent$SettingsFlowComponentFactory`(
-            newsHubAppComponentImpl,
-            newsHubActivityComponentImpl
-        )
-}

@@ -35,10 +35,10 @@ internal class DeepLinkPushHandler(
                 .putExtra("is_notification_intent", true)
             // FLAG_IMMUTABLE is required for apps targeting Android 12 or later; ONE_SHOT lets the
             // tap fire once.
-            it.mContentIntent = PendingIntent.getActivity(
+            it.setContentIntent(PendingIntent.getActivity(
                 context, 1111, intent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
-            )
+            ))
 
             // The summary always uses id 0, so repeated posts update one summary instead of adding
             // more.

@@ -31,16 +31,16 @@ internal class NewsPushHandler(
             notify.putExtra("is_notification_intent", true)
             // The request code changes per notification, so earlier PendingIntents are kept rather
             // than replaced.
-            it.mContentIntent = PendingIntent.getActivity(
+            it.setContentIntent(PendingIntent.getActivity(
                 context, id, notify,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
-            )
+            ))
 
             // The summary is posted before the child, under fixed id 0.
             if (remoteConfigManager.notificationStacked) {
                 notificationManager.notify(0, notificationCreator.getSummaryNotification(context))
             }
-            notificationManager.notify(getNotificationId(), it.build())
+            notificationManager.notify(id, it.build())
         }
     }
 }

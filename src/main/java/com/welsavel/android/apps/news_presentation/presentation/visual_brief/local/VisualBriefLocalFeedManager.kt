@@ -40,7 +40,7 @@ class VisualBriefLocalFeedManager(
                             Timber.d("Loading feed for category ${this@VisualBriefLocalFeedManager.categoryId}")
                             setCurrentState(FirstPageLoading)
                         } else {
-                            setCurrentState(onFailure(placeData.a))
+                            currentState = onFailure(placeData.a)
                         }
                     }
                     else -> {
