@@ -109,7 +109,7 @@ class WidgetRulesTest {
             { locale }
         ).get()
         val now = Executor { it.run() }
-        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()) }
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()) }.exceptionOrNull()?.printStackTrace()
         val work = WorkManagerImpl.getInstance(app)
         fun pages(page: Int) = work.getWorkInfosForUniqueWork("WIDGET_1_ROW_$page").get()
         val className = Widget3RowsStiProvider::class.java.name

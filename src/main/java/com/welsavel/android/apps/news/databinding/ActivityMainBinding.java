@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.welsavel.android.apps.news.R;
 
@@ -13,7 +14,7 @@ import java.util.Objects;
 /**
  * ViewBinding for {@code activity_main.xml} layout.
  */
-public final class ActivityMainBinding {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final FragmentContainerView rootView;
 
@@ -24,6 +25,12 @@ public final class ActivityMainBinding {
       @NonNull final FragmentContainerView container) {
     this.rootView = rootView;
     this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public FragmentContainerView getRoot() {
+    return rootView;
   }
 
   @NonNull

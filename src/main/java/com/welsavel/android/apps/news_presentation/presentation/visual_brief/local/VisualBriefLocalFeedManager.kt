@@ -40,7 +40,7 @@ class VisualBriefLocalFeedManager(
                             Timber.d("Loading feed for category ${this@VisualBriefLocalFeedManager.categoryId}")
                             setCurrentState(FirstPageLoading)
                         } else {
-                            currentState = onFailure(placeData.a)
+                            setCurrentState(onFailure(placeData.a))
                         }
                     }
                     else -> {
