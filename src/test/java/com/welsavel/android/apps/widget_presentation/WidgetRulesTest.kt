@@ -36,7 +36,8 @@ import com.welsavel.android.apps.widget_presentation.di.WidgetPresentationModule
 import com.welsavel.android.apps.widget_presentation.utils.scheduleRotationRequest
 import com.welsavel.android.apps.widget_presentation.widget2rows.Widget2RowsProvider
 import com.welsavel.android.apps.widget_presentation.widget3rows_sti.Widget3RowsStiProvider
-import java.util.concurrent.Executor
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,10 +109,14 @@ class WidgetRulesTest {
             { RefreshIntervalSettingsImpl_Factory { prefs }.get() as RefreshIntervalSettings },
             { locale }
         ).get()
-        val now = Executor { it.run() }
-        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()) }.exceptionOrNull()?.printStackTrace()
+        // WorkManager's database refuses the main thread, so its work runs on one background thread.
+        val background = Executors.newSingleThreadExecutor()
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build()) }
         val work = WorkManagerImpl.getInstance(app)
         fun pages(page: Int) = work.getWorkInfosForUniqueWork("WIDGET_1_ROW_$page").get()
+        fun spec(page: Int) = pages(page).single().id.toString().let { id ->
+            background.submit(Callable { work.workDatabase.workSpecDao().getWorkSpec(id)!! }).get()
+        }
         val className = Widget3RowsStiProvider::class.java.name
 
         // Five apps fit one window: nothing rotates.
@@ -121,7 +126,7 @@ class WidgetRulesTest {
         // Twelve apps: windows 5..10 and 10..12 follow the first, spread over the apps refresh
         // interval (an hour by default), a third of it apart.
         scheduleRotationRequest(config, app, WorkTag.WIDGET_1_ROW, 5, 12, className, null)
-        val specs = (1..2).map { work.workDatabase.workSpecDao().getWorkSpec(pages(it).single().id.toString())!! }
+        val specs = (1..2).map(::spec)
         assertEquals(listOf(5 to 10, 10 to 12), specs.map { it.input.getInt("key_start_index", -1) to it.input.getInt("key_end_index", -1) })
         assertEquals(listOf(1_200_000L, 2_400_000L), specs.map { it.initialDelay })
         assertEquals(className, specs[0].input.getString("EXTRA_CLASS_NAME"))

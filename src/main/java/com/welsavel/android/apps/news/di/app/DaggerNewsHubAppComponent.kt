@@ -125,8 +125,6 @@ import com.welsavel.android.apps.news.data.settings.WidgetActionSettingsImpl_Fac
 import com.welsavel.android.apps.news.di.NewsHubViewModelFactory
 import com.welsavel.android.apps.news.di.NotificationAndMessagingInitManagerModule_Companion_ProvideEnableAppFuncManagerFactory
 import com.welsavel.android.apps.news.di.TopicModule_Companion_ProvideTopicSubscriberFactory
-import com.welsavel.android.apps.news.di.activity.ActivityModule_Companion_ProvideHomeRouterFactory
-import com.welsavel.android.apps.news.di.activity.AppPresentationModule_Companion_ProvidePublisherLogoLoaderFactory
 import com.welsavel.android.apps.news.di.activity.DateTimeModule_Companion_ProvideDateTimeHandlerFactory
 import com.welsavel.android.apps.news.di.activity.NewsHubActivityComponent
 import com.welsavel.android.apps.news.domain.WeatherUpdateListener
@@ -555,6 +553,7 @@ class DaggerNewsHubAppComponent internal constructor() {
          */
         @Suppress("UNCHECKED_CAST")
         override fun inject(fragment: HomeFragment) {
+            fragment.analyticsManager = newsHubAppComponentImpl.provideAnalyticsManagerProvider.get()
             fragment.factory = NewsFlowFragmentFactory(
                 ImmutableMap.of<Class<out Fragment>, Provider<Fragment>>(
                     VisualBriefRootFragment::class.java, visualBriefRootFragmentProvider as Provider<Fragment>,
@@ -771,6 +770,7 @@ class DaggerNewsHubAppComponent internal constructor() {
     override fun provideFlowCicerone(): Cicerone<Router> = provideFlowCiceroneProvider.get()
 
     override fun inject(fragment: ContactInfoFragment) {
+      fragment.analyticsManager = newsHubAppComponentImpl.provideAnalyticsManagerProvider.get()
       fragment.viewModelFactory = newsHubViewModelFactory()
     }
 
