@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,10 +28,20 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class AppRun {
+    companion object {
+        private lateinit var server: BackendServer
+
+        /** Before the app is created: it builds some of its API clients as it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer().start()
+            System.setProperty("news.backend.url", server.baseUrl)
+        }
+    }
+
     @Test
     fun run() {
-        val server = BackendServer().start()
-        System.setProperty("news.backend.url", server.baseUrl)
         val app = RuntimeEnvironment.getApplication()
         // The device is online: its active network has internet.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!

@@ -1,64 +1,54 @@
 package com.welsavel.android.apps.feedback
 
+import android.content.Intent
 import android.os.Build
-import android.os.Looper
-import com.welsavel.android.apps.commonnetwork.AuthTokenProvider
-import com.welsavel.android.apps.commonnetwork.di.CommonNetworkModule_ProvideConverterFactoryFactory
-import com.welsavel.android.apps.commonnetwork.di.CommonNetworkModule_ProvideGsonFactory
-import com.welsavel.android.apps.commonnetwork.di.CommonNetworkModule_ProvideOkHttpClientFactory
-import com.welsavel.android.apps.feedback.data.FeedbackRepositoryImpl_Factory
-import com.welsavel.android.apps.feedback.di.`FeedbackModule_Companion_ProvideFeedbackViewModel$feedback_releaseFactory`
-import com.welsavel.android.apps.feedback.domain.FeedbackRepository
-import com.welsavel.android.apps.news.di.app.`AppCoreModule_Companion_ProvideFeedbackApi$dt_news_v3_5_0_5857_digitalTurbineReleaseFactory`
-import com.google.gson.Gson
+import android.view.View
+import android.widget.EditText
+import com.welsavel.android.apps.news.R
+import com.welsavel.android.apps.news.data.IntentCreatorImpl
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendServer
-import javax.inject.Provider
+import org.robolectric.RuntimeEnvironment
+import testing.AppHarness
 
+/** The feedback form as the widget's feedback button opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Suppress("UNCHECKED_CAST")
 class FeedbackTest {
-    private val server = BackendServer().start()
-
-    @Before
-    fun pointAtServer() {
-        System.setProperty("news.backend.url", server.baseUrl)
-    }
+    private val server = AppHarness.startBackend()
 
     @After
     fun stopServer() = server.stop()
 
     @Test
-    fun submitPostsTheMessageWithReplyAddressAndDeviceDetails() {
-        val token = object : AuthTokenProvider {
-            override suspend fun getToken(freshToken: Boolean) = "token"
-        }
-        val gson = CommonNetworkModule_ProvideGsonFactory.InstanceHolder.INSTANCE as Provider<Gson>
-        // Joined as the feedback component joins them.
-        val api = `AppCoreModule_Companion_ProvideFeedbackApi$dt_news_v3_5_0_5857_digitalTurbineReleaseFactory`(
-            CommonNetworkModule_ProvideOkHttpClientFactory { token },
-            CommonNetworkModule_ProvideConverterFactoryFactory(gson)
-        )
-        val viewModel = `FeedbackModule_Companion_ProvideFeedbackViewModel$feedback_releaseFactory`(
-            FeedbackRepositoryImpl_Factory(api) as Provider<FeedbackRepository>
-        ).get()
-
-        viewModel.submitFeedback("Great app", "reader@example.com")
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (server.posted.isNotEmpty()) return@repeat
-            Thread.sleep(10)
+    fun invalidEmailSendsNothingValidOnePostsAndShowsSentThenCloseEndsTheTask() {
+        AppHarness.setOnline()
+        val intent: Intent = IntentCreatorImpl().getFeedbackActivityIntent(RuntimeEnvironment.getApplication())
+        val activity = AppHarness.launch(intent).get()
+        AppHarness.runFor(300)
+        fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
+        fun submit(email: String) {
+            view<EditText>(R.id.feedback_email).setText(email)
+            AppHarness.runFor(100)
+            view<View>(R.id.feedback_btn_submit).performClick()
+            AppHarness.runFor(300)
         }
 
-        assertNotNull(viewModel._feedbackSent.value?.getContentIfNotHandled())
+        view<EditText>(R.id.feedback_message).setText("Great app")
+        for (email in listOf("", "reader@")) {
+            submit(email)
+            assertTrue(email, view<View>(R.id.feedback_error).isShown)
+        }
+        assertEquals(emptyList<Any>(), server.posted)
+
+        submit("reader@example.com")
+        assertTrue(AppHarness.awaitUntil { server.posted.isNotEmpty() })
+        assertTrue(view<View>(R.id.include_feedback_sent).isShown)
+        assertTrue(!view<View>(R.id.feedback_error).isShown && !view<View>(R.id.feedback_email).isShown)
         val hit = server.posted.single()
         assertEquals("prod/", hit.path)
         val body = JsonParser.parseString(hit.body).asJsonObject
@@ -72,5 +62,8 @@ class FeedbackTest {
             listOf("content_type", "content_description", "content_os", "content_app_version", "package_name")
                 .map { attachment[it].asString }
         )
+
+        view<View>(R.id.feedback_btn_close).performClick()
+        assertTrue(activity.isFinishing)
     }
 }
