@@ -1,17 +1,36 @@
 package testing
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Handler
 import android.os.Looper
+import android.widget.RemoteViews
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.Executor
 
 /**
  * What the host does for the app in a test: the backend stand-in it talks to, the device's
@@ -55,4 +74,84 @@ object AppHarness {
         @Suppress("UNCHECKED_CAST")
         return Robolectric.buildActivity(Class.forName(name) as Class<Activity>, start).setup()
     }
+
+    /**
+     * Starts the content providers the manifest declares, as Android does when the app's process
+     * starts and Robolectric leaves out (Picasso.get() takes its context from Picasso's provider).
+     */
+    fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
+        }
+    }
+
+    /**
+     * WorkManager as a new process finds it: the instance an earlier test's application set up is
+     * dropped, so the app under test initializes its own (DTNewsApp's Configuration.Provider).
+     */
+    fun freshWorkManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /**
+     * Runs the unfinished work the app enqueued for [worker] as WorkManager does once its delay and
+     * constraints are met: each worker is built through the app's own WorkManager configuration
+     * (its WorkerFactory) with the request's input. Returns each request with its run's result.
+     */
+    fun runWork(worker: Class<out ListenableWorker>): List<Pair<WorkSpec, ListenableWorker.Result>> {
+        val app = RuntimeEnvironment.getApplication()
+        val work = WorkManagerImpl.getInstance(app)
+        // Queued behind whatever the app has enqueued so far; the database refuses the main thread.
+        val specs = CompletableFuture.supplyAsync({
+            work.workDatabase.workSpecDao().run { getUnfinishedWorkWithTag(worker.name).map { getWorkSpec(it)!! } }
+        }, work.workTaskExecutor.serialTaskExecutor).get()
+        val now = Executor { it.run() }
+        return specs.map { spec ->
+            val params = WorkerParameters(
+                UUID.fromString(spec.id), spec.input, listOf(worker.name), WorkerParameters.RuntimeExtras(),
+                spec.runAttemptCount, spec.generation, now, WorkManagerTaskExecutor(now), work.configuration.workerFactory,
+                ProgressUpdater { _, _, _ -> SettableFuture.create() }, ForegroundUpdater { _, _, _ -> SettableFuture.create() }
+            )
+            val result = work.configuration.workerFactory
+                .createWorkerWithDefaultFallback(app, spec.workerClassName, params)!!.startWork()
+            // The main looper keeps running meanwhile: work may wait on callbacks posted to it.
+            awaitUntil(10_000) { result.isDone }
+            spec to result.get()
+        }
+    }
+}
+
+/**
+ * The launcher's parts that Robolectric's ShadowAppWidgetManager leaves out: a partial update is
+ * merged into the widget's shown views, on the main thread, as a launcher applies it; and each
+ * provider gets APPWIDGET_ENABLED with its first widget (Robolectric sends it once in all). Tests
+ * that place widgets run with `@Config(shadows = [LauncherWidgets::class])`.
+ */
+@Implements(AppWidgetManager::class)
+class LauncherWidgets : ShadowAppWidgetManager() {
+    override fun createWidgets(provider: Class<out AppWidgetProvider>, layoutId: Int, howMany: Int): IntArray {
+        if (getAppWidgetIds(ComponentName(RuntimeEnvironment.getApplication(), provider)).isEmpty()) {
+            ShadowAppWidgetManager::class.java.getDeclaredField("isWidgetsEnabled").apply { isAccessible = true }.setBoolean(null, false)
+        }
+        return super.createWidgets(provider, layoutId, howMany)
+    }
+
+    @Implementation
+    protected fun partiallyUpdateAppWidget(appWidgetIds: IntArray, views: RemoteViews) {
+        // The views as sent now (the system parcels them); the app may go on changing its object.
+        val sent = RemoteViews(views)
+        Handler(Looper.getMainLooper()).post {
+            appWidgetIds.forEach { id ->
+                runCatching { getViewFor(id) }.getOrNull()?.let { sent.reapply(RuntimeEnvironment.getApplication(), it) }
+            }
+        }
+    }
+
+    @Implementation
+    protected fun partiallyUpdateAppWidget(appWidgetId: Int, views: RemoteViews) =
+        partiallyUpdateAppWidget(intArrayOf(appWidgetId), views)
 }

@@ -41,10 +41,10 @@ internal class FeedAdapter(
 
     /**
      * The whole list is replaced, and the diff runs in the background, so items keeps the old list
-     * until the diff is applied.
+     * until the diff is applied; [onShown] runs once it is.
      */
-    fun addItems(data: List<FeedItem>) {
-        differ.submitList(data)
+    fun addItems(data: List<FeedItem>, onShown: Runnable? = null) {
+        differ.submitList(data, onShown)
     }
 
     internal val items: List<FeedItem>

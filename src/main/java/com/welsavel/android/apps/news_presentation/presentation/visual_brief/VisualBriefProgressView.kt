@@ -137,6 +137,9 @@ class VisualBriefProgressView(
         if (progressItemsCount <= 0) return
         // Deferred until after layout. Before layout, container.width is still 0.
         post {
+            // A reloaded feed starts the bar again: its bars replace the earlier ones.
+            items.clear()
+            container.removeAllViews()
             val barItemWidth =
                 (container.width - (betweenMarginSize * (progressItemsCount - 1))) / progressItemsCount
             for (itemIndex in 0 until progressItemsCount) {

@@ -75,8 +75,7 @@ class VisualBriefLocalFragment(
         }
         // An empty page adds no items and leaves the progress bar unchanged.
         if (state.data.isNotEmpty()) {
-            feedAdapter.addItems(state.data)
-            setupVisualBriefProgressBar(state.data)
+            feedAdapter.addItems(state.data) { setupVisualBriefProgressBar(state.data) }
         }
         Timber.d("Visual Brief, $state")
     }

@@ -32,9 +32,9 @@ class VisualBriefRootFragment(
     }
 
     override fun handlePageLoadedState(state: PageLoaded) {
-        // Items are added before the progress bar is set up from the same list.
-        feedAdapter.addItems(state.data)
-        setupVisualBriefProgressBar(state.data)
+        // The progress bar is set up from the same list once the pager holds it, so the saved
+        // page can be selected after a reload too.
+        feedAdapter.addItems(state.data) { setupVisualBriefProgressBar(state.data) }
         Timber.d("Visual Brief, $state")
     }
 }

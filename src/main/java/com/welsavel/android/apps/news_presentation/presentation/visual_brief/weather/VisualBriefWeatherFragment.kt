@@ -90,8 +90,7 @@ class VisualBriefWeatherFragment(
                     )
                 }
 
-                feedAdapter.addItems(items)
-                setupVisualBriefProgressBar(items)
+                feedAdapter.addItems(items) { setupVisualBriefProgressBar(items) }
             }
 
             tryShowLocationChangeDialog(false)
