@@ -44,7 +44,8 @@ class DeepLinkPayloadHandler(
                     )
                 }
             }
-            else -> throw IllegalArgumentException()
+            // A link with neither opens the news flow on a cold start, so the app is not left empty.
+            else -> if (isColdStart) screenHandler.navigator.navigateToScreen(null)
         }
     }
 }

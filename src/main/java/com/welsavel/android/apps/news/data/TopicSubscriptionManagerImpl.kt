@@ -36,13 +36,16 @@ class TopicSubscriptionManagerImpl(
         val savedLocale = appLocaleSettings.getLocale()
         val savedVersion = topicSettings.getOsVersion()
         val savedAppVersion = topicSettings.getAppVersion()
-        // Saved locale is expected as "lang-country"; without a hyphen, index 1 throws.
+        // Saved locale is "lang-country", or just "lang" for a locale without a region.
         val savedLocaleList = savedLocale.split("-")
         // Lowercased language tag, e.g. en-US becomes "en-us", matching the stored form.
         val locale2 = locale.toLanguageTag().lowercase()
         if (savedLocale != locale2) {
-            listOf("lang-" + savedLocaleList[0],
-                "country-" + savedLocaleList[1]).forEach{
+            listOfNotNull("lang-" + savedLocaleList[0],
+                savedLocaleList.getOrNull(1)?.let { "country-$it" })
+                // A topic the new locale shares (the language of en-us and en-gb) is not stale.
+                .filter { it != "lang-" + locale.language && it != "country-" + locale.country.lowercase() }
+                .forEach{
                 unsubscribeFromTopic(it)
             }
             appLocaleSettings.saveLocale(locale.toLanguageTag().lowercase())

@@ -33,7 +33,9 @@ internal class AutomatedPushHandler(private val type: String) : PushMessageHandl
             .build()
         val request = OneTimeWorkRequest.Builder(AutomatedPushWorker::class.java)
             .setConstraints(constraints)
-            .setInitialDelay(Random.nextLong(), TimeUnit.SECONDS)
+            // A random delay of up to an hour, so the devices that got the same push do not all
+            // ask the server at once.
+            .setInitialDelay(Random.nextLong(TimeUnit.HOURS.toSeconds(1)), TimeUnit.SECONDS)
             .setInputData(data)
             .build()
 
