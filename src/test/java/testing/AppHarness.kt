@@ -3,10 +3,12 @@ package testing
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.RemoteViews
@@ -126,17 +128,29 @@ object AppHarness {
 }
 
 /**
- * The launcher's parts that Robolectric's ShadowAppWidgetManager leaves out: a partial update is
- * merged into the widget's shown views, on the main thread, as a launcher applies it; and each
- * provider gets APPWIDGET_ENABLED with its first widget (Robolectric sends it once in all). Tests
- * that place widgets run with `@Config(shadows = [LauncherWidgets::class])`.
+ * The launcher's parts that Robolectric's ShadowAppWidgetManager leaves out: a provider gets
+ * APPWIDGET_ENABLED with its first widget (Robolectric sends it once in all), after the widget is
+ * bound and with a pending result as a delivered broadcast has (so goAsync() works); and a partial
+ * update is merged into the widget's shown views, on the main thread, as a launcher applies it.
+ * Tests that place widgets run with `@Config(shadows = [LauncherWidgets::class])`.
  */
 @Implements(AppWidgetManager::class)
 class LauncherWidgets : ShadowAppWidgetManager() {
     override fun createWidgets(provider: Class<out AppWidgetProvider>, layoutId: Int, howMany: Int): IntArray {
-        if (getAppWidgetIds(ComponentName(RuntimeEnvironment.getApplication(), provider)).isEmpty()) {
-            ShadowAppWidgetManager::class.java.getDeclaredField("isWidgetsEnabled").apply { isAccessible = true }.setBoolean(null, false)
+        val context = RuntimeEnvironment.getApplication()
+        val component = ComponentName(context, provider)
+        fun static(name: String) = ShadowAppWidgetManager::class.java.getDeclaredField(name).apply { isAccessible = true }
+        if (getAppWidgetIds(component).isEmpty()) {
+            // The ids the base class gives next, bound first as a launcher binds them.
+            val next = static("nextWidgetId").getInt(null)
+            for (id in next until next + howMany) bindAppWidgetId(id, component, Bundle())
+            provider.getDeclaredConstructor().newInstance().apply {
+                pendingResult = BroadcastReceiver.PendingResult(
+                    0, null, null, BroadcastReceiver.PendingResult.TYPE_UNREGISTERED, false, false, null, 0, 0
+                )
+            }.onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
         }
+        static("isWidgetsEnabled").setBoolean(null, true)
         return super.createWidgets(provider, layoutId, howMany)
     }
 

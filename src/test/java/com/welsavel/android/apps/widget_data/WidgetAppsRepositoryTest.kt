@@ -88,7 +88,7 @@ class WidgetAppsRepositoryTest {
             listOf("com.example.notes", "com.example.transit", "com.example.puzzles", "com.example.fitness", "com.example.radio"),
             fetched.map { it.appId },
         )
-        assertEquals(fetched.filter { it.type == "sti" }.toSet(), stiRepository().getAppsFromDB().toSet())
+        assertEquals(fetched.toSet(), stiRepository().getAppsFromDB().toSet())
 
         // An app installed since the fetch is skipped in the rotation window.
         install("com.example.notes")

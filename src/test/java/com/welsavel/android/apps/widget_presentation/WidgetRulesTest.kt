@@ -47,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.AppHarness
 
 /**
  * The rules the widget jobs rest on, through the app's own classes: grid and icon sizes from the
@@ -111,7 +112,8 @@ class WidgetRulesTest {
         ).get()
         // WorkManager's database refuses the main thread, so its work runs on one background thread.
         val background = Executors.newSingleThreadExecutor()
-        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build()) }
+        AppHarness.freshWorkManager()
+        WorkManager.initialize(app, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
         val work = WorkManagerImpl.getInstance(app)
         fun pages(page: Int) = work.getWorkInfosForUniqueWork("WIDGET_1_ROW_$page").get()
         fun spec(page: Int) = pages(page).single().id.toString().let { id ->

@@ -11,9 +11,11 @@ import com.welsavel.android.apps.widget_domain.entity.LocalWidgetApp
 interface StiAppDao {
 
     /**
-     * Returns rows in no guaranteed order, because there is no ORDER BY.
+     * Every stored row, 'static' and 'sti' alike: the widget draws and rotates the whole list the
+     * server gave, so the stored one must match it. No guaranteed order, because there is no
+     * ORDER BY.
      */
-    @Query("SELECT * FROM apps WHERE type = 'sti'")
+    @Query("SELECT * FROM apps")
     suspend fun select(): List<LocalWidgetApp>
 
     /**
@@ -27,8 +29,8 @@ interface StiAppDao {
     suspend fun insert(apps: List<StiApp>)
 
     /**
-     * Removes only 'sti' rows.
+     * Removes every row, so the table holds only the latest server list.
      */
-    @Query("DELETE FROM apps where type = 'sti'")
+    @Query("DELETE FROM apps")
     suspend fun delete()
 }
