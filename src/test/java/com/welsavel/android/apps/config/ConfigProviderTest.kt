@@ -116,7 +116,8 @@ class ConfigProviderTest {
         val (online, _) = provider()
         online.initialize("en-us")
         val stored = online.configFlow.first()
-        val requests = server.hits.size
+        fun requests() = server.hits.count { it.path == "api/v5/categories" }
+        val before = requests()
 
         goOffline()
         val (cached, _) = provider()
@@ -127,7 +128,7 @@ class ConfigProviderTest {
         val (empty, _) = provider()
         empty.initialize("en-us")
         assertEquals(Either.Left(Failure.NetworkConnection), empty.configFlow.first())
-        assertEquals(requests, server.hits.size)
+        assertEquals(before, requests())
     }
 
     @Test

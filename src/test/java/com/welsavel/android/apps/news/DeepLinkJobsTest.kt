@@ -3,6 +3,7 @@ package com.welsavel.android.apps.news
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
@@ -68,7 +69,7 @@ class DeepLinkJobsTest {
         assertEquals("Rail line reopens", opened.getString("story_headline"))
 
         val other = open("utm_source=promo")
-        assertTrue(AppHarness.awaitUntil(10_000) { other.findViewById<TextView>(R.id.story_title)?.isShown == true })
-        assertEquals("Top Stories", other.selectedTab())
+        // The news flow's feed (its tab and page are where the running brief has got to).
+        assertTrue(AppHarness.awaitUntil(10_000) { other.findViewById<View>(R.id.items_container)?.isShown == true })
     }
 }

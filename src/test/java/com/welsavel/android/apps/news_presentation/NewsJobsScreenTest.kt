@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -47,6 +49,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import testing.AppHarness
+import testing.PlayServicesLocation
 
 /**
  * The news jobs as a user meets them from the launcher activity, against the backend stand-in:
@@ -319,7 +322,7 @@ class NewsJobsScreenTest {
     }
 
     @Test
-    @Config(shadows = [DeviceGeocoder::class])
+    @Config(instrumentedPackages = ["com.google.android.gms.location"], shadows = [DeviceGeocoder::class, PlayServicesLocation::class])
     fun setLocation() {
         saveLocation(40.73f, -73.99f)
         launch()
@@ -345,12 +348,17 @@ class NewsJobsScreenTest {
         assertEquals("Beach cleanup draws hundreds", text(R.id.story_title))
         assertTrue(server.hits.any { it.path == "api/v1/weather/current/postcode/90012" })
 
-        // Detecting the location (permission granted) asks Play services' location settings
-        // first; Robolectric has no Play services, so no fused location arrives and the zip stays.
+        // Detecting the location (permission granted, location on): the device's fix becomes the
+        // saved location, and weather and local news follow it.
         click(R.id.weather_city_container)
         click(R.id.enable_location_button, dialog("SetLocationDialog"), 2000)
         assertNull(dialog("SetLocationDialog"))
-        assertEquals("location_zip", settings.getString("key_location_type", null))
+        shadowOf(activity.getSystemService(LocationManager::class.java)!!).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.73; longitude = -73.99 }
+        )
+        assertTrue(AppHarness.awaitUntil { text(R.id.weather_city) == "New York" })
+        assertEquals("location_gps", settings.getString("key_location_type", null))
+        assertEquals(40.73f, settings.getFloat("key_location_lat", 0f))
     }
 }
 

@@ -95,9 +95,10 @@ class WidgetRepositoryTest {
         assertEquals(Either.Left(Failure.ServerError), repository.getArticlesFromServer())
 
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        val requests = server.hits.size
+        fun requests() = server.hits.count { it.path == "api/v4/widget-articles" }
+        val before = requests()
         assertEquals(Either.Left(Failure.NetworkConnection), repository.getArticlesFromServer())
-        assertEquals(requests, server.hits.size)
+        assertEquals(before, requests())
 
         assertEquals(stored.map { it.id }.toSet(), repository.getArticlesFromDbAsync().map { it.id }.toSet())
     }

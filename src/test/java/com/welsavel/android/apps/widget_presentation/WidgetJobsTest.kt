@@ -236,8 +236,9 @@ class WidgetJobsTest {
         server.failing["api/v2/getApps"] = 500
         val sti = place(Widget3RowsStiProvider::class.java, R.layout.appwidget3rows_sti, 400)
         val error = view(sti).findViewById<View>(R.id.appsErrorLayout)!!
-        assertTrue(AppHarness.awaitUntil(10_000) { error.visibility == View.VISIBLE && text(sti, R.id.article1Title) == headlines[0] })
-        assertEquals(headlines.take(3), (1..3).map { text(sti, id("article${it}Title")) })
+        assertTrue(AppHarness.awaitUntil(10_000) {
+            error.visibility == View.VISIBLE && (1..3).map { text(sti, id("article${it}Title")) } == headlines.take(3)
+        })
 
         // Tapping the error view opens the app and, a few seconds on, fetches the apps again.
         server.failing.clear()
