@@ -1,8 +1,6 @@
 package host
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -11,12 +9,11 @@ import android.widget.TextView
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
+import testing.AppHarness
 
 /**
  * Not a test: the host's part of a run (README, "Run"). Starts the backend stand-in, launches the
@@ -35,28 +32,21 @@ class AppRun {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            server = BackendServer().start()
-            System.setProperty("news.backend.url", server.baseUrl)
+            server = AppHarness.startBackend()
         }
     }
 
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
-        // The device is online: its active network has internet.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
-        val intent = System.getProperty("run.uri")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(app.packageName) }
+        AppHarness.setOnline()
+        val intent = System.getProperty("run.uri")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("run.extras")?.split(",")?.filter { "=" in it }?.forEach {
             intent.putExtra(it.substringBefore("="), it.substringAfter("="))
         }
-        val activity = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        println("Starting $activity with $intent against ${server.baseUrl}")
-        @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(activity) as Class<android.app.Activity>, intent).setup()
+        println("Starting $intent against ${server.baseUrl}")
+        val controller = AppHarness.launch(intent)
         val end = System.currentTimeMillis() + 1000L * (System.getProperty("run.seconds") ?: "5").toInt()
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
