@@ -12,18 +12,23 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import testing.AppHarness
+import testing.DeviceGeocoder
+import testing.PlayServicesLocation
 
 /**
  * Not a test: the host's part of a run (README, "Run"). Starts the backend stand-in, launches the
  * app's launcher activity from its manifest (or the activity that takes the given deep link or
- * extras), lets it load and prints what the screen shows.
+ * extras), lets it load and prints what the screen shows. The device's geocoder and the Play services
+ * location service are the host stand-ins the tests use.
  *
  * `-Drun.uri=<deep link>` starts the activity with a VIEW intent of that URI; `-Drun.extras=k=v,…`
  * adds string extras; `-Drun.seconds=N` is how long the app may load (default 5).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.google.android.gms.location"], shadows = [DeviceGeocoder::class, PlayServicesLocation::class])
 class AppRun {
     companion object {
         private lateinit var server: BackendServer

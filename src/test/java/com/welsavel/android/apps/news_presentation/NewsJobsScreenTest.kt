@@ -3,8 +3,6 @@ package com.welsavel.android.apps.news_presentation
 import android.Manifest
 import android.app.Activity
 import android.content.Context
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -28,7 +26,6 @@ import com.welsavel.android.apps.news_presentation.home.HomeFragment
 import com.welsavel.android.apps.news_presentation.presentation.BaseVisualBriefFragment
 import com.welsavel.android.apps.news_presentation.presentation.StoryLoadingFailureDialog
 import com.welsavel.android.apps.news_presentation.presentation.story.StoryFragment
-import java.util.Locale
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,11 +41,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import testing.AppHarness
+import testing.DeviceGeocoder
 import testing.PlayServicesLocation
 
 /**
@@ -87,7 +83,7 @@ class NewsJobsScreenTest {
     @After
     fun close() {
         // The activity goes with its test (the radar's timer would redraw its window in the next).
-        launched?.pause()?.stop()?.destroy()
+        AppHarness.close()
         FirebaseRemoteConfig.clearValues()
     }
 
@@ -360,17 +356,4 @@ class NewsJobsScreenTest {
         assertEquals("location_gps", settings.getString("key_location_type", null))
         assertEquals(40.73f, settings.getFloat("key_location_lat", 0f))
     }
-}
-
-/**
- * The device's geocoder, which Robolectric's own shadow leaves out for the blocking call the app
- * makes: the zip codes it knows, with their coordinates.
- */
-@Implements(Geocoder::class)
-class DeviceGeocoder {
-    @Implementation
-    protected fun getFromLocationName(name: String, maxResults: Int): List<Address> =
-        listOfNotNull(mapOf("90012" to (34.05 to -118.24))[name]?.let { (lat, lng) ->
-            Address(Locale.US).apply { latitude = lat; longitude = lng }
-        })
 }
