@@ -1,6 +1,7 @@
 package testing
 
 import android.app.Activity
+import android.app.Service
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.BroadcastReceiver
@@ -26,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ComponentController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
@@ -74,7 +77,27 @@ object AppHarness {
         val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val name = app.packageManager.resolveActivity(start.setPackage(app.packageName), 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(name) as Class<Activity>, start).setup()
+        return Robolectric.buildActivity(Class.forName(name) as Class<Activity>, start).setup().also { started += it }
+    }
+
+    /** Creates the app's [service] as the system does before it starts or binds it. */
+    fun <T : Service> createService(service: Class<T>, intent: Intent? = null): ServiceController<T> =
+        Robolectric.buildService(service, intent).create().also { started += it }
+
+    /** The activities and services the running test started, closed by [close]. */
+    private val started = mutableListOf<ComponentController<*, *>>()
+
+    /**
+     * Closes what the test started, newest first: activities go through their lifecycle to
+     * destroyed (their observers and scopes with them), services are destroyed. Then the main
+     * looper runs what that posted, so no work of theirs is left for the next test, which may
+     * find it before its own application exists. Every test that launches or creates calls this
+     * as it ends.
+     */
+    fun close() {
+        started.asReversed().forEach { if (it is ActivityController<*>) it.close() else it.destroy() }
+        started.clear()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**

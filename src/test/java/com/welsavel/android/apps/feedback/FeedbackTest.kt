@@ -22,7 +22,10 @@ class FeedbackTest {
     private val server = AppHarness.startBackend()
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() {
+        AppHarness.close()
+        server.stop()
+    }
 
     @Test
     fun invalidEmailSendsNothingValidOnePostsAndShowsSentThenCloseEndsTheTask() {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import testing.AppHarness
@@ -37,15 +37,15 @@ class DeepLinkJobsTest {
         fun stopServer() = server.stop()
     }
 
-    private var shown: ActivityController<Activity>? = null
+    @After
+    fun close() = AppHarness.close()
 
     /** Opens the link as a new start: the activity the previous link opened has been closed. */
     private fun open(query: String): Activity {
-        shown?.pause()?.stop()?.destroy()
+        AppHarness.close()
         AppHarness.setOnline()
         AppHarness.freshWorkManager()
-        shown = AppHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("welsavelnews://open?$query")))
-        return shown!!.get()
+        return AppHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("welsavelnews://open?$query"))).get()
     }
 
     private fun Activity.selectedTab() = findViewById<TabLayout>(R.id.tablayout)?.let { tabs ->

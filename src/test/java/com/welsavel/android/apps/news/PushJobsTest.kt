@@ -27,7 +27,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -65,11 +64,14 @@ class PushJobsTest {
     }
 
     @After
-    fun resetConfig() = FirebaseRemoteConfig.clearValues()
+    fun close() {
+        AppHarness.close()
+        FirebaseRemoteConfig.clearValues()
+    }
 
     private fun deliver(vararg message: Pair<String, String>) {
         val intent = Intent(app, MessagingService::class.java).putExtras(bundleOf(*message))
-        Robolectric.buildService(MessagingService::class.java, intent).create().startCommand(0, 1)
+        AppHarness.createService(MessagingService::class.java, intent).startCommand(0, 1)
     }
 
     private fun shown(count: Int): List<StatusBarNotification> {

@@ -27,7 +27,10 @@ class StartJobsTest {
     private val server = AppHarness.startBackend()
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() {
+        AppHarness.close()
+        server.stop()
+    }
 
     @Test
     fun startShowsFollowedCategoriesAsTabsAndTheFirstFeedPage() {

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +37,7 @@ class TokenTopicJobsTest {
 
     @After
     fun stop() {
+        AppHarness.close()
         server.stop()
         TimeZone.setDefault(zone)
     }
@@ -51,7 +51,7 @@ class TokenTopicJobsTest {
     fun newTokenIsPostedWithTheAppInstanceIdAndRetriedOnFailure() {
         AppHarness.setOnline()
         val intent = Intent("com.google.firebase.messaging.NEW_TOKEN").setClass(app, MessagingService::class.java)
-        Robolectric.buildService(MessagingService::class.java, intent.putExtra("token", "fcm-1")).create().startCommand(0, 1)
+        AppHarness.createService(MessagingService::class.java, intent.putExtra("token", "fcm-1")).startCommand(0, 1)
         assertTrue(AppHarness.awaitUntil { WorkManager.getInstance(app).getWorkInfosForUniqueWork("name_fcm_update").get().isNotEmpty() })
 
         server.failNext("api/FCMToken", 503)

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welsavel.android.apps.news.R
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +42,9 @@ class PersonalizationTest {
     }
 
     private lateinit var activity: Activity
+
+    @After
+    fun close() = AppHarness.close()
 
     private fun root(): View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
 

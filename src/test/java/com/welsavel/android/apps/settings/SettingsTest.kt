@@ -29,7 +29,10 @@ class SettingsTest {
     private lateinit var activity: Activity
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() {
+        AppHarness.close()
+        server.stop()
+    }
 
     /** The topmost shown view with [id]: screens pushed in a flow are added over the ones below. */
     @Suppress("UNCHECKED_CAST")

@@ -48,7 +48,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -86,6 +85,7 @@ class WidgetJobsTest {
 
     @After
     fun stop() {
+        AppHarness.close()
         server.stop()
         binder.shutdown()
     }
@@ -107,7 +107,7 @@ class WidgetJobsTest {
     /** The list's rows as the launcher gets them: through the service's binder, off the main thread. */
     private fun rows(service: Class<out RemoteViewsService>, widgetId: Int): List<RemoteViews> {
         val intent = Intent(app, service).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-        val factory = IRemoteViewsFactory.Stub.asInterface(Robolectric.buildService(service, intent).create().get().onBind(intent))
+        val factory = IRemoteViewsFactory.Stub.asInterface(AppHarness.createService(service, intent).get().onBind(intent))
         return binder.submit<List<RemoteViews>> {
             factory.onDataSetChanged()
             List(factory.count) { factory.getViewAt(it) }.also { factory.onDestroy(intent) }
@@ -355,7 +355,7 @@ class WidgetJobsTest {
         val before = queued()
 
         // The service fetches the config in the foreground, then queues the update broadcast anew.
-        val service = Robolectric.buildService(WidgetRemoteConfigFetchService::class.java).create().startCommand(0, 1).get()
+        val service = AppHarness.createService(WidgetRemoteConfigFetchService::class.java).startCommand(0, 1).get()
         assertTrue(shadowOf(service).lastForegroundNotification != null)
         assertTrue(AppHarness.awaitUntil { queued().let { it.size == 1 && it != before } })
 
