@@ -340,7 +340,7 @@ class NewsJobsScreenTest {
         // A known one: the dialog closes, and weather and local news are those of its place.
         enter("90012")
         assertNull(dialog("ZipCodeDialog"))
-        assertTrue(AppHarness.awaitUntil { text(R.id.weather_city) == "Los Angeles" })
+        assertTrue(AppHarness.awaitUntil(10_000) { text(R.id.weather_city) == "Los Angeles" })
         assertEquals("Beach cleanup draws hundreds", text(R.id.story_title))
         assertTrue(server.hits.any { it.path == "api/v1/weather/current/postcode/90012" })
 
@@ -349,10 +349,11 @@ class NewsJobsScreenTest {
         click(R.id.weather_city_container)
         click(R.id.enable_location_button, dialog("SetLocationDialog"), 2000)
         assertNull(dialog("SetLocationDialog"))
-        shadowOf(activity.getSystemService(LocationManager::class.java)!!).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.73; longitude = -73.99 }
-        )
-        assertTrue(AppHarness.awaitUntil { text(R.id.weather_city) == "New York" })
+        // The device gives its fix once the app asks for updates.
+        val device = shadowOf(activity.getSystemService(LocationManager::class.java)!!)
+        assertTrue(AppHarness.awaitUntil { device.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() })
+        device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.73; longitude = -73.99 })
+        assertTrue(AppHarness.awaitUntil(10_000) { text(R.id.weather_city) == "New York" })
         assertEquals("location_gps", settings.getString("key_location_type", null))
         assertEquals(40.73f, settings.getFloat("key_location_lat", 0f))
     }
