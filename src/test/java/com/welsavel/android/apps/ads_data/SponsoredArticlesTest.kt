@@ -166,6 +166,12 @@ class SponsoredArticlesTest {
         manager.triggerAdUrls(listOf(url("c")))
         assertEquals(4, sent().size)
         assertEquals("c", sent().last())
+
+        // Of a batch where one request fails, only that one is sent again.
+        server.failNext("track/viewed", 500)
+        manager.triggerAdUrls(listOf(url("d"), url("e")))
+        manager.triggerAdUrls(listOf(url("f")))
+        assertEquals(8, sent().size)
     }
 
     @Test

@@ -25,18 +25,28 @@ class AdsManagerImpl(
         }
 
         withContext(ioDispatcher) {
-            // supervisorScope stops one failed request from cancelling its siblings, but awaitAll
-            // still rethrows the first failure.
+            // supervisorScope stops one failed request from cancelling its siblings; each request
+            // reports its own failure.
             supervisorScope {
                 try {
                     val resultDeferred = (urls + failedArticlesCache).map { adUrl ->
-                        async { api.adArticleClick(adUrl) }
+                        async {
+                            try {
+                                api.adArticleClick(adUrl)
+                                null
+                            } catch (e: Exception) {
+                                FirebaseCrashlytics.getInstance().recordException(e)
+                                Timber.e(e)
+                                adUrl
+                            }
+                        }
                     }
 
                     resultDeferred.forEach { it.start() }
-                    resultDeferred.awaitAll()
-                    // The cache is emptied only when every request, old and new, succeeds.
+                    val failedUrls = resultDeferred.awaitAll().filterNotNull()
+                    // The cache keeps only the requests, old and new, that failed this time.
                     failedArticlesCache.clear()
+                    failedArticlesCache.addAll(failedUrls)
                 } catch (e: Exception) {
                     // The cache is not cleared on failure, so earlier URLs remain queued too.
                     failedArticlesCache.addAll(urls)
