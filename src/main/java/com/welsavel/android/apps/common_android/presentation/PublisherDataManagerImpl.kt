@@ -12,23 +12,34 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.welsavel.android.apps.news.R
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 import timber.log.Timber
 
 class PublisherDataManagerImpl : PublisherDataManager {
+    private companion object {
+        private val pendingLogoTargets =
+            WeakHashMap<ImageView, WeakReference<CustomTarget<Bitmap>>>()
+    }
+
     override fun setupPublisherDataVisibility(
         publisherLogoUrl: String?,
         publisherLogoView: ImageView,
         publisherNameView: TextView
     ) {
         // A null or empty URL shows the name only, and no image load starts.
+        pendingLogoTargets.remove(publisherLogoView)?.get()?.let {
+            Glide.with(publisherLogoView).clear(it)
+            publisherLogoView.setImageDrawable(null)
+        }
         if (publisherLogoUrl.isNullOrEmpty()) {
             publisherLogoView.visibility = View.GONE
             publisherNameView.visibility = View.VISIBLE
         } else {
             val request: RequestBuilder<Bitmap> =
                 Glide.with(publisherLogoView).asBitmap().load(publisherLogoUrl)
-            request.into(object : CustomTarget<Bitmap>() {
+            pendingLogoTargets[publisherLogoView] = WeakReference(request.into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
@@ -89,7 +100,7 @@ class PublisherDataManagerImpl : PublisherDataManager {
                     publisherLogoView.visibility = View.GONE
                     publisherNameView.visibility = View.VISIBLE
                 }
-            })
+            }))
         }
     }
 }
