@@ -294,7 +294,7 @@ class AppActivity : AppCompatActivity(), NewsFlowComponentProvider, OnBoardingFl
             // ACTION_VIEW intents go straight to the deep link handler. All other intents go
             // through IntentPayloadHandler, which is also given that deep link handler.
             if (safeIntent.action == Intent.ACTION_VIEW) {
-                deepLinkHandler.handle(safeIntent, isColdStart = true)
+                deepLinkHandler.handle(safeIntent, isColdStart = isOnCreate)
             } else {
                 val payloadHandler = IntentPayloadHandler(
                     activityNavigator = deepLinkController,
