@@ -40,7 +40,9 @@ class FeedbackActivity : AppCompatActivity(), FeedbackComponentProvider {
         activityComponent.inject(this)
         val view = ActivityMainBinding.inflate(layoutInflater).root
         setContentView(view)
-        ciceroneApp.router.newRootChain(FeedbackScreens.Feedback.screen())
+        if (savedInstanceState == null) {
+            ciceroneApp.router.newRootChain(FeedbackScreens.Feedback.screen())
+        }
     }
 
     override fun onPause() {
