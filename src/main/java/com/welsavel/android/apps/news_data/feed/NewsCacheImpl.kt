@@ -22,29 +22,29 @@ class NewsCacheImpl(
      * Clearing goes through the mutex, while saving switches to singleThreadDispatcher instead.
      */
     override suspend fun clearCacheForCategory(id: CategoryIdd): Unit = mutex.withLock {
-        cachedArticlesPerCategory.remove(id.value)
+        synchronized(cachedArticlesPerCategory) { cachedArticlesPerCategory.remove(id.value) }
     }
 
     override suspend fun saveArticles(id: CategoryIdd, articles: List<Article>) {
         withContext(singleThreadDispatcher) {
-            cachedArticlesPerCategory[id.value] = articles
+            synchronized(cachedArticlesPerCategory) { cachedArticlesPerCategory[id.value] = articles }
         }
     }
 
     override fun getFeedForCategory(id: CategoryIdd): List<Article>? {
         // Null when the category was never saved or has been cleared.
-        return cachedArticlesPerCategory.getOrDefault(id.value, null)
+        return synchronized(cachedArticlesPerCategory) { cachedArticlesPerCategory.getOrDefault(id.value, null) }
     }
 
     override fun getArticle(categoryId: String, articleId: String): Article? {
         // Null when the category is absent or no article in its list has this id. The first match
         // wins.
-        return cachedArticlesPerCategory.getOrDefault(categoryId, null)?.firstOrNull { article ->
+        return synchronized(cachedArticlesPerCategory) { cachedArticlesPerCategory.getOrDefault(categoryId, null) }?.firstOrNull { article ->
             article.id == articleId
         }
     }
 
     override fun hasData(id: CategoryIdd): Boolean {
-        return cachedArticlesPerCategory.containsKey(id.value)
+        return synchronized(cachedArticlesPerCategory) { cachedArticlesPerCategory.containsKey(id.value) }
     }
 }
