@@ -176,6 +176,8 @@ class VisualBriefFeedTest {
 
         FirebaseRemoteConfig.setValue("multi_sponsored_block", "true")
         assertEquals(FeedItemType.MULTI_SPONSORED_CONTENT, mapper().map(listOf(sponsored)).single().type)
+        // A forecast with no days skips the weather block, and the rest of the feed still maps.
+        assertEquals(listOf(FeedItemType.V_BRIEF), mapper().map(listOf(article("a1"), weather.copy(dailyForecast = emptyList()))).map { it.type })
     }
 
     @Test

@@ -72,9 +72,9 @@ internal class VisualBriefItemsMapper(
 
                 is WeatherData -> {
                     // The block is emitted only when both dailyForecast and conditions are
-                    // non-null. first() throws NoSuchElementException on a non-null but empty
-                    // daily list. The first day supplies precipitation chance and air quality.
-                    item.dailyForecast?.first()?.let { today ->
+                    // non-null. A non-null but empty daily list also skips the block.
+                    // The first day supplies precipitation chance and air quality.
+                    item.dailyForecast?.firstOrNull()?.let { today ->
                         item.conditions?.let { conditions ->
                             val weatherTitle = "${item.weatherLocation?.city}, ${item.weatherLocation?.adminAreaId}"
                             // String.format uses the default locale, so the decimal separator
