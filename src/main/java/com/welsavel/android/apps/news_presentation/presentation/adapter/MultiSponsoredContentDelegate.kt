@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.welsavel.android.apps.common_android.utils.gone
+import com.welsavel.android.apps.common_android.utils.visible
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.news_domain.entity.FeedItem
 import com.welsavel.android.apps.news_presentation.databinding.ItemMultiSponsoredContainerBinding
@@ -88,6 +89,7 @@ internal class MultiSponsoredContentDelegate(
                 zza.loadImage(vh.articleImages[index], article.imageUrl)
                 vh.articleTitles[index].text = article.title
                 vh.providerNames[index].text = article.provider
+                vh.adsRows[index].visible()
                 vh.binding.sponsoredContainer.getChildAt(index)
                     .setOnClickListener(MultiSponsoredContentVhAdClickListener(vh, article))
             } ?: vh.adsRows[index].gone()
