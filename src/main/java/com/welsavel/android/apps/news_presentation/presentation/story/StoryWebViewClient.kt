@@ -1,11 +1,14 @@
 package com.welsavel.android.apps.news_presentation.presentation.story
 
 import android.app.Application
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+
+import timber.log.Timber
 
 class StoryWebViewClient(val context: Application?) : WebViewClient() {
   override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -21,7 +24,11 @@ class StoryWebViewClient(val context: Application?) : WebViewClient() {
           data = Uri.parse(uriString)
         }
       // With a null context the link is still consumed and nothing opens.
-      context?.startActivity(intent)
+      try {
+        context?.startActivity(intent)
+      } catch (e: ActivityNotFoundException) {
+        Timber.d(e)
+      }
       return true
     }
 
