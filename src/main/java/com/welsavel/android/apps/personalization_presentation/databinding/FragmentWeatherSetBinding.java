@@ -37,6 +37,9 @@ public final class FragmentWeatherSetBinding {
   public final View weatherSetChangeLocation;
 
   @NonNull
+  public final TextView weatherSetDescription;
+
+  @NonNull
   public final RecyclerView weatherSetForecast;
 
   @NonNull
@@ -66,6 +69,7 @@ public final class FragmentWeatherSetBinding {
     this.rainChanceHumidity = rainChanceHumidity;
     this.weatherCity = weatherCity;
     this.weatherSetChangeLocation = weatherSetChangeLocation;
+    this.weatherSetDescription = weatherSetDescription;
     this.weatherSetForecast = forecastList;
     this.weatherSetImage = weatherSetImage;
     this.weatherSetTitle = weatherSetTitle;
