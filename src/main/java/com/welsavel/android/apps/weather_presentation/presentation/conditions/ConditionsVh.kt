@@ -6,7 +6,7 @@ import com.welsavel.android.apps.weather_presentation.databinding.CurrentConditi
 class ConditionsVh(
     val binding: CurrentConditionsBinding,
     private val onLocationClick: () -> Unit
-) : RecyclerView.ViewHolder(binding.rootView) {
+) : RecyclerView.ViewHolder(binding.root) {
     init {
         // The listener is set once per holder, not per bind. The callback ignores which item is
         // bound.
