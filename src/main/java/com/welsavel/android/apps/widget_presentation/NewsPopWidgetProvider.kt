@@ -855,7 +855,6 @@ class NewsPopWidgetProvider : AppWidgetProvider() {
                 }
             })
             updateContentAndSaveFetchTime()
-            scheduleSendUpdateBroadcastWorkRequest(context, EXTRAS)
         })
     }
 

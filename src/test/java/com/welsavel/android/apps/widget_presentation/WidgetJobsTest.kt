@@ -44,6 +44,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -352,6 +353,8 @@ class WidgetJobsTest {
         assertTrue(AppHarness.awaitUntil(10_000) { tiles(pop).size == 8 })
         fun queued() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("update_broadcast_tag").get()
             .filter { !it.state.isFinished }.map { it.id }
+        // A successful fetch queues no update broadcast of its own, which would fetch again and again.
+        assertFalse(AppHarness.awaitUntil(1_000) { queued().isNotEmpty() })
         val before = queued()
 
         // The service fetches the config in the foreground, then queues the update broadcast anew.
