@@ -159,13 +159,16 @@ abstract class NewsStiWidgetProvider : BaseWidgetProvider(), NewsDataHandler {
             val appsDeferred = stiRepository.getAppsFromDB()
             val articlesDeferred = newsRepository.getArticlesFromDbAsync()
 
-            // Network requests happen only when the cache lacks the data. With cached apps, only
+            // Network requests happen only when the cache lacks the data. With cached apps,
             // rotation is rescheduled, resuming from the stored start index.
             if (articlesDeferred.isEmpty() && appsDeferred.isEmpty()) {
                 requestAppsAndArticlesIfNoDataInCache(context, widgetId, views)
             } else if (appsDeferred.isEmpty()) {
                 requestAppsIfNoDataInCache(context, widgetId, views)
             } else {
+                if (articlesDeferred.isEmpty()) {
+                    handleArticlesResponse(newsRepository.getArticlesFromServer(), widgetId, context, views)
+                }
                 val appsSize = appsDeferred.size
                 if (appsSize > maxNumberOfApps) {
                     scheduleRotationRequest(
