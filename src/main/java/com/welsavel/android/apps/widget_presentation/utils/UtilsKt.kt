@@ -208,9 +208,12 @@ fun loadImage(
     return if (roundedRadius != 0) {
         cleared
             .transform(
-                RoundedCornersTransformation(
-                    context.resources.getInteger(R.integer.rounded_corner_radius),
-                    roundedRadius,
+                MultiTransformation(
+                    CenterCrop(),
+                    RoundedCornersTransformation(
+                        context.resources.getInteger(R.integer.rounded_corner_radius),
+                        roundedRadius,
+                    ),
                 ),
             ).submit()
             .get()
