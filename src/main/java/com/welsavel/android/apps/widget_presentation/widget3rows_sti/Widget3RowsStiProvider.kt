@@ -3,6 +3,7 @@ package com.welsavel.android.apps.widget_presentation.widget3rows_sti
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -182,7 +183,11 @@ class Widget3RowsStiProvider : NewsStiWidgetProvider() {
                             data = Uri.parse(appData.url)
                         }
                     }
-                    context.startActivity(launchIntent)
+                    try {
+                        context.startActivity(launchIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        Timber.tag("Widget").d("Open url failed - no activity found: ${appData.url}")
+                    }
                 }
             }
             
