@@ -220,8 +220,10 @@ class AppActivity : AppCompatActivity(), NewsFlowComponentProvider, OnBoardingFl
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Called after setContentView. A true value marks a cold start, unlike the call from
-        // onNewIntent.
-        handleIntent(intent, true)
+        // onNewIntent. A recreated activity keeps the screens it restored.
+        if (savedInstanceState == null) {
+            handleIntent(intent, true)
+        }
 
         // The first-launch flag defaults to true. Feedback deep links skip the legal popup.
         if ((appMetaSettings as AppMetaSharedPreferences).sharedPreferences.getBoolean("key_first_launch", true) &&
