@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.welsavel.android.apps.common_android.presentation.AdapterDelegate
 import com.welsavel.android.apps.news.R
-import com.google.android.gms.internal.ads.zzdjx
+import com.welsavel.android.apps.weather_presentation.databinding.ItemSeparatorBinding
 import java.util.Objects
 
 class SeparatorDelegate : AdapterDelegate<Any>() {
@@ -14,7 +14,7 @@ class SeparatorDelegate : AdapterDelegate<Any>() {
         // Throws with the message "rootView" if inflation returned null, before the view is
         // wrapped.
         Objects.requireNonNull(view, "rootView")
-        return SeparatorVh(zzdjx(view))
+        return SeparatorVh(ItemSeparatorBinding(view))
     }
 
     /**

@@ -1,10 +1,9 @@
 package com.welsavel.android.apps.weather_presentation.presentation.separator
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.zzdjx
+import com.welsavel.android.apps.weather_presentation.databinding.ItemSeparatorBinding
 
 /**
- * The binding's zza field serves as the item's root view.
+ * The binding's root view serves as the item's root view.
  */
-class SeparatorVh(binding: zzdjx) : RecyclerView.ViewHolder(binding.zza as View)
+class SeparatorVh(binding: ItemSeparatorBinding) : RecyclerView.ViewHolder(binding.rootView)
