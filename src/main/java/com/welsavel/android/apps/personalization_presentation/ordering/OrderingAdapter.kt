@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.personalization_domain.entity.OrderedCategory
-import com.google.android.gms.internal.ads.zzbqf
-import com.google.android.gms.internal.ads.zzcze
+import com.welsavel.android.apps.personalization_presentation.databinding.ItemOrderingCategoryBinding
+import com.welsavel.android.apps.personalization_presentation.databinding.ItemOrderingCategoryDraggableBinding
 
 import java.util.Collections
 import java.util.Objects
@@ -50,7 +50,7 @@ class OrderingAdapter(
                     val layout = view as LinearLayout
                     val name = findChildViewById(view, R.id.orderedCategoryName) as TextView?
                     if (name != null) {
-                        return DraggableCategoryVh(zzbqf(layout, icon, layout, name), onStartDrag)
+                        return DraggableCategoryVh(ItemOrderingCategoryDraggableBinding(layout, icon, layout, name), onStartDrag)
                     }
                     missingId = R.id.orderedCategoryName
                 }
@@ -63,7 +63,7 @@ class OrderingAdapter(
                 val view = layoutInflater.inflate(R.layout.item_ordering_category, parent, false)
                 Objects.requireNonNull(view, "rootView")
                 val textView = view as TextView
-                PinnedCategoryVh(zzcze(textView, textView))
+                PinnedCategoryVh(ItemOrderingCategoryBinding(textView, textView))
             }
             else -> throw IllegalArgumentException("Wrong viewType")
         }

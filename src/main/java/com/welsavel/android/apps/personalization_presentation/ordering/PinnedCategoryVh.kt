@@ -1,16 +1,14 @@
 package com.welsavel.android.apps.personalization_presentation.ordering
 
-import android.widget.TextView
-
 import com.welsavel.android.apps.personalization_domain.entity.OrderedCategory
-import com.google.android.gms.internal.ads.zzcze
+import com.welsavel.android.apps.personalization_presentation.databinding.ItemOrderingCategoryBinding
 
 /**
  * Row for non-movable categories. It has no drag handle or touch listener.
  */
-class PinnedCategoryVh(val binding: zzcze) : BindableVh<OrderedCategory>(binding.zza as TextView) {
+class PinnedCategoryVh(val binding: ItemOrderingCategoryBinding) : BindableVh<OrderedCategory>(binding.rootView) {
 
     override fun bind(item: OrderedCategory) {
-        (binding.zzb as TextView).text = item.name
+        binding.orderedCategoryName.text = item.name
     }
 }
