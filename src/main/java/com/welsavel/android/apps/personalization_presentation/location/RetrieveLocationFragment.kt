@@ -15,7 +15,7 @@ import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.news.di.app.DaggerNewsHubAppComponent
 import com.welsavel.android.apps.personalization_presentation.BasePersonalizationFragment
 import com.welsavel.android.apps.personalization_presentation.OnBoardingFlowFragment
-import com.google.android.gms.internal.ads.zzdqp
+import com.welsavel.android.apps.personalization_presentation.databinding.FragmentRetrieveLocationBinding
 import com.google.android.material.button.MaterialButton
 
 class RetrieveLocationFragment : BasePersonalizationFragment(
@@ -32,7 +32,7 @@ class RetrieveLocationFragment : BasePersonalizationFragment(
     /**
      * Non-null only from a successful onViewCreated until onDestroyView.
      */
-    private var binding: zzdqp? = null
+    private var binding: FragmentRetrieveLocationBinding? = null
 
     val viewModel by viewModels<RetrieveLocationViewModel> { viewModelFactory }
 
@@ -83,7 +83,7 @@ class RetrieveLocationFragment : BasePersonalizationFragment(
                         if (zipCodeButton != null) {
                             // Reached only when all five lookups succeeded. The root view must be
                             // a NestedScrollView, or the cast throws.
-                            val newBinding = zzdqp(
+                            val newBinding = FragmentRetrieveLocationBinding(
                                 view as NestedScrollView,
                                 detectLocationButton,
                                 locationImage,
@@ -94,7 +94,7 @@ class RetrieveLocationFragment : BasePersonalizationFragment(
                             detectLocationButton.setOnClickListener {
                                 viewModel.detectLocation()
                             }
-                            (newBinding.zzf as MaterialButton).setOnClickListener {
+                            newBinding.zipcode.setOnClickListener {
                                 viewModel.enterZipCode()
                             }
                             this.binding = newBinding
@@ -103,7 +103,7 @@ class RetrieveLocationFragment : BasePersonalizationFragment(
                             // view. It reads binding through ?. so an update arriving after
                             // binding is cleared does nothing.
                             viewModel.enableButtonState.observe(viewLifecycleOwner) {
-                                (binding?.zzb as MaterialButton?)?.setText(it)
+                                binding?.detectLocation?.setText(it)
                             }
                             return
                         }
