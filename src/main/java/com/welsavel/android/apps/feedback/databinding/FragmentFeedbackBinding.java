@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.zzbpm;
-import com.google.android.gms.internal.ads.zzfem;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -29,7 +27,7 @@ public final class FragmentFeedbackBinding {
 
   public final TextView feedbackMessageTitle;
 
-  public final zzbpm includeFeedbackSent;
+  public final FeedbackSentBinding includeFeedbackSent;
 
   public final View view;
 
@@ -40,8 +38,8 @@ public final class FragmentFeedbackBinding {
   public FragmentFeedbackBinding(MaterialButton feedbackBtnCancel, MaterialButton feedbackBtnClose,
       MaterialButton feedbackBtnSubmit, EditText feedbackEmail,
       TextView feedbackEmailTitle, TextView feedbackError,
-      zzfem includeFeedbackForm, EditText feedbackMessage,
-      TextView feedbackMessageTitle, zzbpm includeFeedbackSent,
+      FeedbackToolbarBinding includeFeedbackForm, EditText feedbackMessage,
+      TextView feedbackMessageTitle, FeedbackSentBinding includeFeedbackSent,
       View view) {
     this.feedbackBtnCancel = feedbackBtnCancel;
     this.feedbackBtnClose = feedbackBtnClose;

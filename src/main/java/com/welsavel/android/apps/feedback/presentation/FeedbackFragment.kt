@@ -21,13 +21,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.welsavel.android.apps.common_android.presentation.BaseFragment
 import com.welsavel.android.apps.common_domain.domain.Event
+import com.welsavel.android.apps.feedback.databinding.FeedbackSentBinding
+import com.welsavel.android.apps.feedback.databinding.FeedbackToolbarBinding
 import com.welsavel.android.apps.feedback.databinding.FragmentFeedbackBinding
 import com.welsavel.android.apps.feedback.di.FeedbackComponentProvider
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.news.di.NewsHubViewModelFactory
 import com.welsavel.android.apps.news.di.app.DaggerNewsHubAppComponent
-import com.google.android.gms.internal.ads.zzbpm
-import com.google.android.gms.internal.ads.zzfem
 import com.google.android.material.button.MaterialButton
 import com.google.common.collect.ImmutableMap
 import javax.inject.Provider
@@ -105,7 +105,7 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
             ?: missingView(feedbackIncludeToolbar, R.id.ic_close)
         val icCloseReal = ViewBindings.findChildViewById<ImageView>(feedbackIncludeToolbar, R.id.ic_close_real)
             ?: missingView(feedbackIncludeToolbar, R.id.ic_close_real)
-        val toolbarBinding = zzfem(feedbackIncludeToolbar as RelativeLayout, icClose, icCloseReal, 2)
+        val toolbarBinding = FeedbackToolbarBinding(feedbackIncludeToolbar as RelativeLayout, icClose, icCloseReal)
         val feedbackMessage = ViewBindings.findChildViewById<EditText>(view, R.id.feedback_message)
             ?: missingView(view, R.id.feedback_message)
         val feedbackMessageTitle = ViewBindings.findChildViewById<TextView>(view, R.id.feedback_message_title)
@@ -114,7 +114,7 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
         view as ConstraintLayout
         val includeFeedbackSent = ViewBindings.findChildViewById<View>(view, R.id.include_feedback_sent)
             ?: missingView(view, R.id.include_feedback_sent)
-        val feedbackSentBinding = zzbpm(includeFeedbackSent as LinearLayout)
+        val feedbackSentBinding = FeedbackSentBinding(includeFeedbackSent as LinearLayout)
         val plainView = ViewBindings.findChildViewById<View>(view, R.id.view)
             ?: missingView(view, R.id.view)
 
@@ -218,7 +218,7 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
                     ) as InputMethodManager
                     imm.hideSoftInputFromWindow(v.windowToken, 0)
                 }
-                (binding.includeFeedbackSent.zza as LinearLayout).visibility = View.VISIBLE
+                binding.includeFeedbackSent.rootView.visibility = View.VISIBLE
                 binding.feedbackMessage.visibility = View.GONE
                 binding.feedbackMessageTitle.visibility = View.GONE
                 binding.feedbackEmailTitle.visibility = View.GONE
