@@ -1,6 +1,5 @@
 package com.welsavel.android.apps.news
 
-import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -21,7 +20,6 @@ import com.welsavel.android.apps.analytics.NotificationOpen
 import com.welsavel.android.apps.common_android.ArticlePayloadHandler
 import com.welsavel.android.apps.common_android.OnboardingActivity
 import com.welsavel.android.apps.common_android.presentation.BaseFragment
-import com.welsavel.android.apps.common_domain.NotificationAndMessagingInitManager
 import com.welsavel.android.apps.common_domain.settings.GlobalState
 import com.welsavel.android.apps.config.data.AutoUpdateWorkerSettings
 import com.welsavel.android.apps.config.data.VisitedCategoriesSettings
@@ -51,7 +49,6 @@ import com.welsavel.android.apps.weather_domain.WeatherDataStorage
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.AppNavigator
-import com.google.android.gms.internal.ads.zzuc
 import com.google.android.gms.location.zzbt
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -89,7 +86,7 @@ class AppActivity : AppCompatActivity(), NewsFlowComponentProvider, OnBoardingFl
     lateinit var openSourceProvider: Provider<AppOpenSourceResolver>
 
     @Inject
-    lateinit var initializer: zzuc
+    lateinit var initializer: AppInitializer
 
     @Inject
     lateinit var locationRepository: LocationRepository
@@ -195,10 +192,10 @@ class AppActivity : AppCompatActivity(), NewsFlowComponentProvider, OnBoardingFl
 
         (application as DTNewsApp).initializeAdMobController()
 
-        (initializer.zzb as NotificationAndMessagingInitManager).initNotificationsAndMessaging()
+        initializer.notificationAndMessagingInitManager.initNotificationsAndMessaging()
 
         // Check for pending records every 5 days
-        WorkManager.getInstance(initializer.zza as Application).enqueueUniquePeriodicWork(
+        WorkManager.getInstance(initializer.application).enqueueUniquePeriodicWork(
             "RecordCleaner",
             ExistingPeriodicWorkPolicy.UPDATE,
             PeriodicWorkRequestBuilder<LoadArticleRecordCleaner>(

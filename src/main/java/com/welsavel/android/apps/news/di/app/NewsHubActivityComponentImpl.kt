@@ -24,6 +24,7 @@ import com.welsavel.android.apps.location_presentation.di.LocationPresentationMo
 import com.welsavel.android.apps.location_presentation.ui.LocationAwareVm_Factory
 import com.welsavel.android.apps.news.AdsIdProviderImpl_Factory
 import com.welsavel.android.apps.news.AppActivity
+import com.welsavel.android.apps.news.AppInitializer
 import com.welsavel.android.apps.news.AppOpenSourceResolver
 import com.welsavel.android.apps.news.AppOpenSourceResolver_Factory
 import com.welsavel.android.apps.news.FeedbackActivity
@@ -47,7 +48,6 @@ import com.welsavel.android.apps.settings.data.AppMetaSharedPreferences
 import com.welsavel.android.apps.weather_presentation.di.WeatherPresentationModule_ProvideDailyMapperFactory
 import com.welsavel.android.apps.weather_presentation.di.WeatherPresentationModule_ProvideHourlyMapperFactory
 import com.welsavel.android.apps.weather_presentation.presentation.WeatherIconResolverImpl_Factory
-import com.google.android.gms.internal.ads.zzuc
 
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
@@ -243,7 +243,7 @@ import javax.inject.Provider
         appActivity.locationHandler = provideUiLocationHandlerProvider.get()
         appActivity.openSourceProvider = appOpenSourceResolverProvider as Provider<AppOpenSourceResolver>
         // AppActivity reads the application and the messaging initializer back from it.
-        appActivity.initializer = zzuc(
+        appActivity.initializer = AppInitializer(
             newsHubAppComponentImpl.context,
             newsHubAppComponentImpl.provideNotificationAndMessagingInitManagerProvider.get()
         )
