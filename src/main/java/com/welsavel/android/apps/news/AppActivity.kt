@@ -49,7 +49,6 @@ import com.welsavel.android.apps.weather_domain.WeatherDataStorage
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.AppNavigator
-import com.google.android.gms.location.zzbt
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Provider
@@ -275,7 +274,7 @@ class AppActivity : AppCompatActivity(), NewsFlowComponentProvider, OnBoardingFl
                 analyticsManager.fireEvent(NotificationOpen())
             }
             val cicerone = ciceroneApp.router
-            val deepLinkController = zzbt(cicerone)
+            val deepLinkController = ActivityNavigatorImpl(cicerone)
             val articlePayloadHandler = ArticlePayloadHandler()
             val storyDeepLinkHandler = StoryDeepLinkHandler(
                 articlePayloadHandler = articlePayloadHandler,

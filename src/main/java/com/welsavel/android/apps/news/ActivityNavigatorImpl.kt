@@ -1,15 +1,13 @@
-package com.google.android.gms.location
+package com.welsavel.android.apps.news
 
 import com.welsavel.android.apps.common_android.StoryData
-import com.welsavel.android.apps.news.ActivityNavigator
 import com.welsavel.android.apps.news_presentation.NewsScreens
 import com.github.terrakok.cicerone.Router
 
 /**
- * The app's ActivityNavigator, left by the optimizer under this name (no library class holds it
- * here). Each call replaces the root screen with a news flow set to the story or the screen.
+ * The app's ActivityNavigator. Each call replaces the root screen with a news flow set to the story or the screen.
  */
-class zzbt(override val router: Router) : ActivityNavigator {
+class ActivityNavigatorImpl(override val router: Router) : ActivityNavigator {
 
     override fun navigateToStoryScreen(storyData: StoryData, shouldOpenInCct: Boolean) {
         router.newRootScreen(NewsScreens.NewsFlowWithStoryData(storyData, shouldOpenInCct).screen())
