@@ -5,7 +5,8 @@ import com.welsavel.android.apps.news_presentation.NewsScreens
 import com.github.terrakok.cicerone.Router
 
 /**
- * The app's ActivityNavigator. Each call replaces the root screen with a news flow set to the story or the screen.
+ * The app's ActivityNavigator. Each call replaces the root screen with a news flow set to the
+ * story or the screen.
  */
 class ActivityNavigatorImpl(override val router: Router) : ActivityNavigator {
 
