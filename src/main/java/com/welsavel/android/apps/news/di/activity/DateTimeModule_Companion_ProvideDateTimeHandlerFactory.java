@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.welsavel.android.apps.news.data.date.DateTimeHandlerImpl;
 import com.welsavel.android.apps.news.data.date.DefaultDateTimeParser;
+import com.welsavel.android.apps.news.data.date.IsoDateTimeParser;
 import com.welsavel.android.apps.news.data.date.PublishedDateTimeFormatter;
-import com.google.android.gms.measurement.internal.zzdu;
 
 import dagger.internal.Factory;
 
@@ -28,8 +28,8 @@ public final class DateTimeModule_Companion_ProvideDateTimeHandlerFactory implem
 
   @Override
   public Object get() {
-    // The zzdu and DefaultDateTimeParser arguments are created here on every call, not taken from
-    // the graph.
-    return new DateTimeHandlerImpl(contextProvider.get(), formatterProvider.get(), new zzdu(), new DefaultDateTimeParser());
+    // The IsoDateTimeParser and DefaultDateTimeParser arguments are created here on every call,
+    // not taken from the graph.
+    return new DateTimeHandlerImpl(contextProvider.get(), formatterProvider.get(), new IsoDateTimeParser(), new DefaultDateTimeParser());
   }
 }
