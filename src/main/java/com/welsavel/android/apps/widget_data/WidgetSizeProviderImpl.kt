@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Size
 
 import com.welsavel.android.apps.widget_domain.WidgetSizeProvider
-import com.google.android.gms.internal.ads.zza
+import com.welsavel.android.apps.common_android.utils.ViewUtils
 
 class WidgetSizeProviderImpl(
     private val appWidgetManager: AppWidgetManager
@@ -30,7 +30,7 @@ class WidgetSizeProviderImpl(
             .getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 0)
 
         // Same dp values as getWidgetSize, passed through dpToPx.
-        return Size(zza.dpToPx(context, width), zza.dpToPx(context, height))
+        return Size(ViewUtils.dpToPx(context, width), ViewUtils.dpToPx(context, height))
     }
 
     override fun getWidgetWidthInCells(appWidgetId: Int): Int {

@@ -5,7 +5,7 @@ import android.content.Context
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.widget_domain.WidgetSizeProvider
 import com.welsavel.android.apps.widget_domain.calculator.AppsRowsCalculator
-import com.google.android.gms.internal.ads.zza
+import com.welsavel.android.apps.common_android.utils.ViewUtils
 
 import timber.log.Timber
 
@@ -29,7 +29,7 @@ class AppsRowsCalculatorImpl(
 
         // The widget height comes in dp and is converted to pixels to match the dimension
         // resources.
-        val widgetHeight = zza.dpToPx(context, widgetSizeProvider.getWidgetSize(appWidgetId).height)
+        val widgetHeight = ViewUtils.dpToPx(context, widgetSizeProvider.getWidgetSize(appWidgetId).height)
         Timber.tag("Widget_Height").d("Widget height: $widgetHeight")
 
         val innerPadding = 2 * context.resources.getDimensionPixelOffset(R.dimen.fullscreen_root_layout_padding)

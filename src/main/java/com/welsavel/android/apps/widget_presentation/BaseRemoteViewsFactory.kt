@@ -17,7 +17,7 @@ import com.welsavel.android.apps.widget_domain.entity.LocalWidgetArticle
 import com.welsavel.android.apps.widget_domain.repository.WidgetRepository
 import com.welsavel.android.apps.widget_presentation.utils.getWidgetId
 import com.welsavel.android.apps.widget_presentation.utils.loadImage
-import com.google.android.gms.internal.ads.zza
+import com.welsavel.android.apps.common_android.utils.ViewUtils
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 
@@ -77,8 +77,8 @@ abstract class BaseRemoteViewsFactory(private val context: Context, intent: Inte
         val options = appWidgetManager.getAppWidgetOptions(widgetId)
         // Width comes from the minimum reported size and height from the maximum. Both are read in
         // dp from the widget options.
-        val width = zza.dpToPx(context, options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH))
-        val height = zza.dpToPx(context, options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT))
+        val width = ViewUtils.dpToPx(context, options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH))
+        val height = ViewUtils.dpToPx(context, options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT))
 
         // Single-image width is the widget width minus the horizontal margins, e.g. 300 px - 32 px
         // = 268 px.

@@ -77,7 +77,7 @@ import com.welsavel.android.apps.widget_presentation.utils.hasLocationData
 import com.welsavel.android.apps.widget_presentation.utils.partiallyUpdateAppWidgetWithTryCatch
 import com.welsavel.android.apps.widget_presentation.utils.setExactWithTryCatch
 import com.welsavel.android.apps.widget_presentation.weather.WidgetWeatherDataHandler
-import com.google.android.gms.internal.ads.zza
+import com.welsavel.android.apps.common_android.utils.ViewUtils
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
@@ -1153,7 +1153,7 @@ class NewsPopWidgetProvider : AppWidgetProvider() {
                         .load(imageUrl)
                         .transform(
                             RoundedCorners(
-                                zza.dpToPx(context, corner)
+                                ViewUtils.dpToPx(context, corner)
                             )
                         )
                         .submit()

@@ -17,7 +17,7 @@ import com.welsavel.android.apps.widget_domain.WidgetSizeProvider
 import com.welsavel.android.apps.widget_domain.entity.LocalWidgetArticle
 import com.welsavel.android.apps.widget_presentation.utils.getCustomTarget
 import com.welsavel.android.apps.widget_presentation.utils.loadImage
-import com.google.android.gms.internal.ads.zza
+import com.welsavel.android.apps.common_android.utils.ViewUtils
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 
@@ -140,7 +140,7 @@ class NewsViewCreatorImpl @AssistedInject constructor(
                 formatted
             }
         } else {
-            zza.formatText(
+            ViewUtils.formatText(
                 attributionData.first.orEmpty(),
                 attributionData.second.orEmpty(),
                 TextAppearanceSpan(context, R.style.WidgetHeaderPoweredByMSNTextStyle),

@@ -8,8 +8,7 @@ private const val BLUR_RADIUS = 6
 
 /**
  * Returns a blurred copy of image (three box-blur passes each way, close to a Gaussian blur).
- * Plain pixel arithmetic, since RenderScript is deprecated and missing on some devices. Also
- * left by the optimizer as zzedt.blurImage(context, bitmap), whose caller uses this.
+ * Plain pixel arithmetic, since RenderScript is deprecated and missing on some devices.
  */
 fun Context.blurImage(image: Bitmap): Bitmap {
     val width = image.width

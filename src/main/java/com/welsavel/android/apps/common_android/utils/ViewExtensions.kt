@@ -3,8 +3,7 @@ package com.welsavel.android.apps.common_android.utils
 import android.view.View
 
 /**
- * Visibility shorthands; the optimizer also left them as zzwh.visible / gone / invisible(view),
- * whose callers use these.
+ * Visibility shorthands.
  */
 fun View.visible() {
     visibility = View.VISIBLE

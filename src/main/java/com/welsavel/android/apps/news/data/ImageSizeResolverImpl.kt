@@ -4,7 +4,7 @@ import android.app.Application
 import com.welsavel.android.apps.common_android.presentation.ImageSizeResolver
 import com.welsavel.android.apps.common_android.presentation.ResourceResolver
 import com.welsavel.android.apps.news.R
-import com.google.android.gms.internal.ads.zza
+import com.welsavel.android.apps.common_android.utils.ViewUtils
 
 class ImageSizeResolverImpl(
     context: Application,
@@ -25,7 +25,7 @@ class ImageSizeResolverImpl(
     private val sizeMap: Map<String, Pair<Int, Int>>
 
     init {
-        val screenWidth = zza.getScreenSize(context).x
+        val screenWidth = ViewUtils.getScreenSize(context).x
         // Square cell: half the width left after the margin, e.g. 1080 px screen, 40 px margin
         // gives 520 x 520.
         val cellsImageSize = (screenWidth - resourceResolver.getDimensPixelOffset(R.dimen.cells_images_margin)) / 2

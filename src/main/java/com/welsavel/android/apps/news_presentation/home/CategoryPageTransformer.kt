@@ -5,8 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import kotlin.math.abs
 
 /**
- * Fades category pages in and out as they slide (fully shown when centred). The optimizer left
- * the pager's transformer under the name of emoji2's EmojiProcessor, a class that library holds.
+ * Fades category pages in and out as they slide (fully shown when centred).
  */
 internal class CategoryPageTransformer : ViewPager2.PageTransformer {
     override fun transformPage(page: View, position: Float) {

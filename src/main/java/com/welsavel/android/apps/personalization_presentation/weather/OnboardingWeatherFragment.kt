@@ -13,7 +13,7 @@ import com.welsavel.android.apps.news.di.app.DaggerNewsHubAppComponent
 import com.welsavel.android.apps.personalization_presentation.BasePersonalizationFragment
 import com.welsavel.android.apps.personalization_presentation.OnBoardingFlowFragment
 import com.welsavel.android.apps.personalization_presentation.databinding.FragmentWeatherSetBinding
-import com.google.android.gms.internal.ads.zza
+import com.welsavel.android.apps.common_android.utils.ViewUtils
 
 class OnboardingWeatherFragment : BasePersonalizationFragment(R.layout.fragment_weather_set) {
 
@@ -40,7 +40,7 @@ class OnboardingWeatherFragment : BasePersonalizationFragment(R.layout.fragment_
         // Built after attaching because resources and screen size need the attached context.
         decorator = ForecastDecorator(
             resources.getDimensionPixelOffset(R.dimen.forecast_item_image_width),
-            zza.getScreenSize(context).x,
+            ViewUtils.getScreenSize(context).x,
             resources.getDimensionPixelOffset(R.dimen.weather_forecast_margin_side)
         )
     }

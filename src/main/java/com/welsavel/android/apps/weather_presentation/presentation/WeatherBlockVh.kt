@@ -17,7 +17,7 @@ import com.welsavel.android.apps.weather_presentation.presentation.radar.RadarDe
 import com.welsavel.android.apps.weather_presentation.presentation.separator.SeparatorDelegate
 import com.welsavel.android.apps.weather_presentation.presentation.summary.SummaryDelegate
 import com.welsavel.android.apps.weather_presentation.utils.ripple
-import com.google.android.gms.internal.ads.zza
+import com.welsavel.android.apps.common_android.utils.ViewUtils
 
 class WeatherBlockVh(
     binding: FragmentWeatherBinding,
@@ -30,7 +30,7 @@ class WeatherBlockVh(
     /**
      * Read once at construction, so the tap split below does not follow later size changes.
      */
-    val screenWidth: Int = zza.getScreenSize(binding.root.context).x
+    val screenWidth: Int = ViewUtils.getScreenSize(binding.root.context).x
 
     // Taps within the left 20% of the screen go to onLeftAreaClick, all others move to the next item.
     val onSingleTapUp: (MotionEvent) -> Unit = {

@@ -11,8 +11,7 @@ private const val NO_TEMPERATURE = Short.MIN_VALUE
 
 /**
  * A temperature as shown on the weather screens and widgets ("21°"), or "--" when there is no
- * reading. The optimizer also left this as zaa.getTemperatureOrPlaceholder(Short); callers use
- * this one.
+ * reading.
  */
 fun Short.getTemperatureOrPlaceholder(): String =
     if (this == NO_TEMPERATURE) "--" else "$this\u00b0"

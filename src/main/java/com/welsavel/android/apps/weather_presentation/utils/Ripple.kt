@@ -9,8 +9,7 @@ private const val RIPPLE_DURATION_MS = 200L
 
 /**
  * Tap feedback on an overlay that takes no touches itself (the taps go to a gesture detector):
- * presses its ripple background, then releases it. The optimizer also left this as
- * zaa.ripple(View).
+ * presses its ripple background, then releases it.
  */
 fun View.ripple() {
     background?.state = intArrayOf(android.R.attr.state_pressed, android.R.attr.state_enabled)

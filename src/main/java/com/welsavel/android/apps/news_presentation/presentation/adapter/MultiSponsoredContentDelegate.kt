@@ -14,7 +14,7 @@ import com.welsavel.android.apps.news_presentation.presentation.VisualBriefTouch
 import com.welsavel.android.apps.news_presentation.presentation.entity.SponsoredItem
 import com.welsavel.android.apps.news_presentation.presentation.vh.MultiSponsoredContentVh
 import com.welsavel.android.apps.news_presentation.presentation.vh.MultiSponsoredContentVhAdClickListener
-import com.google.android.gms.internal.ads.zza
+import com.welsavel.android.apps.common_android.utils.ViewUtils
 import kotlin.math.max
 import timber.log.Timber
 
@@ -86,7 +86,7 @@ internal class MultiSponsoredContentDelegate(
         repeat(vh.binding.sponsoredContainer.childCount) { index ->
             adsArticles.getOrNull(index)?.also { article ->
                 if (isVisible) vh.onAdsViewed(article.onViewedUrls)
-                zza.loadImage(vh.articleImages[index], article.imageUrl)
+                ViewUtils.loadImage(vh.articleImages[index], article.imageUrl)
                 vh.articleTitles[index].text = article.title
                 vh.providerNames[index].text = article.provider
                 vh.adsRows[index].visible()

@@ -2,7 +2,7 @@ package com.welsavel.android.apps.news_presentation.presentation.vh
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.ads.zza
+import com.welsavel.android.apps.common_android.utils.ViewUtils
 import com.welsavel.android.apps.news_presentation.databinding.ItemSponsoredContainerBinding
 import com.welsavel.android.apps.news_presentation.presentation.VisualBriefTouchHandler
 import com.welsavel.android.apps.news_presentation.presentation.entity.SponsoredItem
@@ -32,7 +32,7 @@ class SponsoredContentVh(
   fun bindItem(item: SponsoredItem, isVisible: Boolean) {
     binding.header.text = item.attributionText
     val article = item.articles.first()
-    zza.loadImage(binding.adsArticleImage, article.imageUrl)
+    ViewUtils.loadImage(binding.adsArticleImage, article.imageUrl)
     binding.adsArticleTitle.text = article.title
     binding.adsProviderName.text = article.provider
     if (isVisible) onAdsViewed(article.onViewedUrls)

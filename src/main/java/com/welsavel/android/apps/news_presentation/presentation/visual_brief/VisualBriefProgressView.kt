@@ -15,7 +15,7 @@ import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.news_presentation.presentation.feed_manager.FeedItemType
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import com.google.android.gms.internal.ads.zza
+import com.welsavel.android.apps.common_android.utils.ViewUtils
 
 class VisualBriefProgressView(
     private val rootContext: Context,
@@ -117,7 +117,7 @@ class VisualBriefProgressView(
             title.visibility = if (nextTitle.isBlank()) INVISIBLE else VISIBLE
 
             title.setText(
-                zza.formatText(
+                ViewUtils.formatText(
                     resources.getString(R.string.visual_brief_progress_item_next_up),
                     nextTitle,
                     textStyles.first,

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads
+package com.welsavel.android.apps.common_android.utils
 
 import android.content.Context
 import android.graphics.Point
@@ -10,10 +10,9 @@ import com.bumptech.glide.Glide
 import kotlin.math.roundToInt
 
 /**
- * The app's own view helpers (sizes, images, styled text), left by the optimizer under this name
- * (no library class holds it here).
+ * The app's own view helpers (sizes, images, styled text).
  */
-object zza {
+object ViewUtils {
     /**
      * Converts density-independent pixels to screen pixels for this context's display, rounded.
      */
