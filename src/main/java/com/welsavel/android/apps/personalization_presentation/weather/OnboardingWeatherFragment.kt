@@ -7,7 +7,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.welsavel.android.apps.location_data.data.LocationStorage
-import com.welsavel.android.apps.location_presentation.ui.`ZipCodeDialog$$ExternalSyntheticLambda0`
 import com.welsavel.android.apps.news.R
 import com.welsavel.android.apps.news.di.app.DaggerNewsHubAppComponent
 import com.welsavel.android.apps.personalization_presentation.BasePersonalizationFragment
@@ -54,9 +53,7 @@ class OnboardingWeatherFragment : BasePersonalizationFragment(R.layout.fragment_
         binding.weatherSetForecast.adapter = forecastAdapter
         binding.weatherSetForecast.addItemDecoration(decorator)
 
-        binding.weatherSetChangeLocation.setOnClickListener(
-            `ZipCodeDialog$$ExternalSyntheticLambda0`(this, 1)
-        )
+        binding.weatherSetChangeLocation.setOnClickListener { viewModel.enterZipCode() }
 
         // Stored only after setup. It is nulled in onDestroyView, so the observer never touches a
         // destroyed view.
