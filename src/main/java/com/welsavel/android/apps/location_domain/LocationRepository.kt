@@ -18,7 +18,7 @@ interface LocationRepository {
 
     fun hasLocationPermission(): Boolean
     fun neverAskAgainLocationPermission()
-    fun canAskAgainLocationPermission(): Boolean
+    fun hasUserSetNeverAskAgainForLocation(): Boolean
     fun getCoordinatesByZipCode(zipCode: String): Either<Failure, LocationData.Coordinates>
     fun refreshLocation()
     /**

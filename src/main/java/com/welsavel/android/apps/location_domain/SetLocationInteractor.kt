@@ -44,13 +44,14 @@ class SetLocationInteractor(
 
     override fun detectLocation() {
         // Checks run in this order: a granted permission refreshes the location, otherwise
-        // canAskAgain opens the settings screen, otherwise a permission request is shown.
+        // a saved never-ask-again choice opens the settings screen, otherwise a permission request
+        // is shown.
         when {
             locationRepository.hasLocationPermission() -> {
                 locationRepository.refreshLocation()
                 fireEvent(LocationEvent.CancelZipCodeDialog)
             }
-            locationRepository.canAskAgainLocationPermission() -> {
+            locationRepository.hasUserSetNeverAskAgainForLocation() -> {
                 fireEvent(LocationEvent.ShowAppPermissionsSettings)
             }
             else -> {

@@ -128,7 +128,7 @@ class NewsJobsTest {
         override fun getSavedZipCode(): String? = null
         override fun hasLocationPermission() = true
         override fun neverAskAgainLocationPermission() {}
-        override fun canAskAgainLocationPermission() = true
+        override fun hasUserSetNeverAskAgainForLocation() = true
         override fun getCoordinatesByZipCode(zipCode: String): Either<Failure, LocationData.Coordinates> =
             Either.Left(Failure.NoData)
         override fun refreshLocation() {}

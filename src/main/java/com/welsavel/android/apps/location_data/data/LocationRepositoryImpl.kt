@@ -76,7 +76,7 @@ internal class LocationRepositoryImpl(
         _neverAskLocationPermission.value = true
     }
 
-    override fun canAskAgainLocationPermission(): Boolean {
+    override fun hasUserSetNeverAskAgainForLocation(): Boolean {
         return locationSettings.hasUserSetNeverAskAgainForLocation()
     }
 
