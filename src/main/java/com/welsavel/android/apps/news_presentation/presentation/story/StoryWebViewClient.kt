@@ -20,7 +20,7 @@ class StoryWebViewClient(val context: Application?) : WebViewClient() {
     if (url?.scheme?.contains("market") == true) {
       val intent =
         Intent(Intent.ACTION_VIEW).apply {
-          flags = 0x10000000
+          flags = Intent.FLAG_ACTIVITY_NEW_TASK
           data = Uri.parse(uriString)
         }
       // With a null context the link is still consumed and nothing opens.
