@@ -20,6 +20,9 @@ class VBriefViewHolder(
   showWeatherCity: Boolean
 ) : RecyclerView.ViewHolder(binding.rootView) {
 
+  /** The blurred background's load for the item bound last, cleared when the row is rebound. */
+  private var blurredBackgroundTarget: BlurImageTarget? = null
+
   init {
     // The city container gets a click listener only when showWeatherCity is set. The flag is read
     // once, at creation.
@@ -44,7 +47,8 @@ class VBriefViewHolder(
     binding.storyTitle.text = item.title
     binding.storyDescription.text = item.description
     Glide.with(binding.storyImage).load(item.imageUrl).into(binding.storyImage)
-    Glide.with(binding.storyBlurredBackground)
+    blurredBackgroundTarget?.let { Glide.with(binding.storyBlurredBackground).clear(it) }
+    blurredBackgroundTarget = Glide.with(binding.storyBlurredBackground)
       .asBitmap()
       .load(item.imageUrl)
       .override(BLURRED_SIZE, BLURRED_SIZE)
