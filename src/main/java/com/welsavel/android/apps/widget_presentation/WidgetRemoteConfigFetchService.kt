@@ -25,7 +25,7 @@ import timber.log.Timber
 
 /**
  * Fetches remote config while running as a foreground service, then schedules a widget update
- * broadcast. If the fetch fails, it re-arms itself.
+ * broadcast and stops. If the fetch fails, it re-arms itself.
  */
 class WidgetRemoteConfigFetchService : Service() {
 
@@ -57,7 +57,8 @@ class WidgetRemoteConfigFetchService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Starts the fetch before startForeground below. onSuccess drops the foreground
         // notification. onComplete schedules the update broadcast as unique work under one name,
-        // and REPLACE discards a still-pending earlier request. onFailure retries after 5000 ms
+        // and REPLACE discards a still-pending earlier request; then the service stops, unless a
+        // later start is still fetching. onFailure retries after 5000 ms
         // through a fixed request code with FLAG_UPDATE_CURRENT, so repeated failures share one
         // pending alarm.
         remoteConfigManager.fetchRemoteConfigNew(
@@ -90,6 +91,7 @@ class WidgetRemoteConfigFetchService : Service() {
                         ExistingWorkPolicy.REPLACE,
                         oneTimeWorkRequestSimple
                     )
+                stopSelf(startId)
             },
             onFailure = {
                 Timber.tag("Widget").d("Retry Remote Config Fetch")
@@ -132,8 +134,9 @@ class WidgetRemoteConfigFetchService : Service() {
             Timber.tag("Widget").e(e)
         }
 
-        // If the process is killed, the system recreates the service and calls onStartCommand
-        // again with a null intent. The intent is unused here, so the fetch simply repeats.
+        // If the process is killed before the fetch completes, the system recreates the service and
+        // calls onStartCommand again with a null intent. The intent is unused here, so the fetch
+        // simply repeats.
         return START_STICKY
     }
 }

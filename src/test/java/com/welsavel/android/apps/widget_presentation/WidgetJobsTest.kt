@@ -361,6 +361,8 @@ class WidgetJobsTest {
         val service = AppHarness.createService(WidgetRemoteConfigFetchService::class.java).startCommand(0, 1).get()
         assertTrue(shadowOf(service).lastForegroundNotification != null)
         assertTrue(AppHarness.awaitUntil { queued().let { it.size == 1 && it != before } })
+        // Its fetch done, the service stops itself.
+        assertTrue(shadowOf(service).isStoppedBySelf)
 
         // Its run asks the widget to fetch its content and apps again.
         fun count(path: String) = server.hits.count { it.path == path }
