@@ -288,6 +288,8 @@ class NewsJobsScreenTest {
 
     @Test
     fun weather() {
+        fun timers() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }
+        val timersBefore = timers()
         saveLocation(40.73f, -73.99f)
         launch()
         openTab("Weather")
@@ -303,11 +305,15 @@ class NewsJobsScreenTest {
         assertEquals(listOf("Wind:\nNW 8.1 mi/h"), block["summary_wind"])
         // The radar shows its frames one after another.
         assertTrue(AppHarness.awaitUntil { server.hits.any { it.path == "img/radar-nyc-1.png" } })
+        assertTrue((timers() - timersBefore).isNotEmpty())
 
         // Back on the tab while the stored weather is fresh, nothing is asked.
         fun asked() = server.hits.count { it.path == "api/v1/weather/current" }
         val before = asked()
-        openTab("Top Stories"); openTab("Weather")
+        openTab("Top Stories")
+        // Off the screen, the radar's timer stops.
+        assertTrue(AppHarness.awaitUntil { (timers() - timersBefore).isEmpty() })
+        openTab("Weather")
         assertEquals(before, asked())
         // Half an hour on (the app's stored load times moved back), the weather is fetched again.
         val stored = settings.all.filterKeys { it == "timestamp" || it.startsWith("key_load_category_time_") }

@@ -28,7 +28,22 @@ class RadarDelegate : AdapterDelegate<Any>() {
             if (radar != null) {
                 val binding = ItemRadarBinding(view as ConstraintLayout, pauseButton, radar)
                 // Each holder gets its own animator, so cancelling touches only this row's timer.
-                return RadarVh(binding, RadarAnimator())
+                val radarVh = RadarVh(binding, RadarAnimator())
+                // The timer holds the view, so it runs only while the row is on the window: it
+                // stops when the row leaves and, unless paused, starts again when the row is back.
+                radar.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        radarVh.radarAnimator.timer?.cancel()
+                        if (radar.isVisible && !pauseButton.isVisible) {
+                            radarVh.radarAnimator.startAnimation(radarVh.images, radar)
+                        }
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        radarVh.radarAnimator.timer?.cancel()
+                    }
+                })
+                return radarVh
             }
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
@@ -43,6 +58,7 @@ class RadarDelegate : AdapterDelegate<Any>() {
             // cancelled before rebinding.
             radarAnimator.timer?.cancel()
             val images = item.first
+            this.images = images
             val bottomMargin = item.second + 16
             if (images.isNotEmpty()) {
                 // A holder hidden for an earlier empty list shows the radar again.

@@ -7,4 +7,9 @@ import com.welsavel.android.apps.weather_presentation.databinding.ItemRadarBindi
  * Holds the radar binding and the animator that owns this row's timer.
  */
 class RadarVh(val binding: ItemRadarBinding, val radarAnimator: RadarAnimator) :
-    RecyclerView.ViewHolder(binding.rootView)
+    RecyclerView.ViewHolder(binding.rootView) {
+    /**
+     * The bound frame URLs, from which the timer starts again when the row is back on the window.
+     */
+    var images: List<String> = emptyList()
+}
